@@ -1,0 +1,104 @@
+package app.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.layout.c_2;
+import app.layout.r_2;
+
+/**
+ * Base for helpers that push their own visibility and elevation onto the views listed by id in k
+ * (l entries).
+ */
+public abstract class ReferencedViewHelper extends c_2 {
+    public boolean applyVisibility = false;
+    public boolean applyElevation = false;
+
+    /**
+     * Subclasses add their constraints for the given layout width and height.
+     */
+    public abstract void applyConstraints(v.g_2 constraints, int layoutWidth, int layoutHeight);
+
+    @Override
+    public final void e(ConstraintLayout layout) {
+        d(layout);
+    }
+
+    public ReferencedViewHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void g(AttributeSet attrs) {
+        super.g(attrs);
+        if (attrs != null) {
+            TypedArray array = getContext().obtainStyledAttributes(attrs, r_2.b);
+            int count = array.getIndexCount();
+            for (int i = 0; i < count; i++) {
+                int attr = array.getIndex(i);
+                // Index 6 turns on visibility propagation, index 22 elevation propagation.
+                if (attr == 6) {
+                    applyVisibility = true;
+                } else if (attr == 22) {
+                    applyElevation = true;
+                }
+            }
+            // The TypedArray must be recycled once all indices are read.
+            array.recycle();
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (applyVisibility || applyElevation) {
+            ViewParent parent = getParent();
+            if (parent instanceof ConstraintLayout) {
+                ConstraintLayout container = (ConstraintLayout) parent;
+                int visibility = getVisibility();
+                float elevation = getElevation();
+                for (int i = 0; i < l; i++) {
+                    final int viewId = k[i];
+                    // Ids with no view in the container are skipped.
+                    View view = (View) container.k.get(viewId);
+                    if (view == null) {
+                        continue;
+                    }
+                    if (applyVisibility) {
+                        view.setVisibility(visibility);
+                    }
+                    // Elevation is added to each view's existing translationZ, so a zero or
+                    // negative elevation changes nothing, and a second call adds it again.
+                    if (applyElevation && elevation > 0) {
+                        view.setTranslationZ(view.getTranslationZ() + elevation);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setElevation(float elevation) {
+        super.setElevation(elevation);
+        final ViewParent parent = getParent();
+        if (parent != null && parent instanceof ConstraintLayout) {
+            ConstraintLayout layout = (ConstraintLayout) parent;
+            d(layout);
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        final ViewParent parent = getParent();
+        if (parent != null && parent instanceof ConstraintLayout) {
+            ConstraintLayout layout = (ConstraintLayout) parent;
+            d(layout);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.message.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinevex.krasoft.amessageforyou.R;
+import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
+
+import y3.w_2;
+
+/**
+ * Coroutine step that draws the message layout offscreen into a bitmap.
+ */
+public final class MessageBitmapRenderer extends f3.g_2 implements n3.p_2 {
+    public final String title;
+    public final String subtitle;
+    public final MessageFragment fragment;
+
+    public MessageBitmapRenderer(MessageFragment messageFragment, String title, String subtitle, d3.d_2 continuation) {
+        super(continuation);
+        this.fragment = messageFragment;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public final d3.d_2 a(d3.d_2 continuation, Object scope) {
+        String str = this.subtitle;
+        return new MessageBitmapRenderer(fragment, this.title, str, continuation);
+    }
+
+    @Override
+    public final Object e(Object scope, Object continuation) {
+        return ((MessageBitmapRenderer) a((d3.d_2) continuation, (w_2) scope)).m(Z2.w_2.a);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        Z2.a_2.d(result);
+        MessageFragment messageFragment = this.fragment;
+        View messageView = LayoutInflater.from(messageFragment.J()).inflate(2131558518, null);
+        ((TextView) messageView.findViewById(R.id.title)).setText(this.title);
+        ((TextView) messageView.findViewById(R.id.message)).setText(this.subtitle);
+        // Width is fixed at 1080 px exactly (1073741824 is MeasureSpec.EXACTLY), while height is
+        // unspecified (0), so the bitmap is as tall as the text needs.
+        messageView.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, 1073741824),
+                View.MeasureSpec.makeMeasureSpec(0, 0));
+        messageView.layout(0, 0, messageView.getMeasuredWidth(), messageView.getMeasuredHeight());
+        // ARGB_8888 uses 4 bytes per pixel, so a 1080 x 2000 view takes about 8.6 MB.
+        Bitmap bitmap = Bitmap.createBitmap(messageView.getMeasuredWidth(), messageView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        messageView.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

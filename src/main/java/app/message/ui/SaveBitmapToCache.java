@@ -1,0 +1,74 @@
+package app.message.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.core.content.FileProvider;
+
+import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import y3.w_2;
+
+/**
+ * Coroutine step that writes the bitmap as a PNG into the cache and returns a content Uri for it.
+ */
+public final class SaveBitmapToCache extends f3.g_2 implements n3.p_2 {
+    public final Bitmap bitmap;
+    public final MessageFragment fragment;
+    public final Context context;
+
+    public SaveBitmapToCache(MessageFragment messageFragment, Context context, Bitmap bitmap, d3.d_2 continuation) {
+        super(continuation);
+        this.fragment = messageFragment;
+        this.context = context;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final d3.d_2 a(d3.d_2 continuation, Object scope) {
+        Bitmap bitmap = this.bitmap;
+        return new SaveBitmapToCache(this.fragment, this.context, bitmap, continuation);
+    }
+
+    @Override
+    public final Object e(Object scope, Object continuation) {
+        return ((SaveBitmapToCache) a((d3.d_2) continuation, (w_2) scope)).m(Z2.w_2.a);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        Z2.a_2.d(result);
+        Bitmap bitmap = this.bitmap;
+        MessageFragment messageFragment = this.fragment;
+        messageFragment.getClass();
+        Context context = this.context;
+        File file = new File(context.getCacheDir(), "images");
+        try {
+            file.mkdirs();
+            // The millisecond timestamp gives each share a new file name; two saves in the same
+            // millisecond would share one file.
+            File imageFile = new File(file, "shared_message_" + System.currentTimeMillis() + ".png");
+            FileOutputStream stream = new FileOutputStream(imageFile);
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            stream.flush();
+            stream.close();
+            // The authority must match the FileProvider declared as package name plus
+            // ".fileprovider".
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
+        } catch (IOException e) {
+            MessageViewModel messageViewModel = messageFragment.getViewModel();
+            String str = messageFragment.m(2131951698);
+            o3.h_2.d(str, "getString(...)");
+            Object[] objArr = new Object[1];
+            objArr[0] = e.getMessage();
+            messageViewModel.setMessageText(String.format(str, Arrays.copyOf(objArr, 1)));
+            return null;
+        }
+    }
+}

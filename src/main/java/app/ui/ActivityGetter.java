@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.prinevex.krasoft.amessageforyou.MainActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kind 0 returns the activity's e() value; any other kind returns d().
+ */
+public final class ActivityGetter extends Lambda implements Function0 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivityGetter(MainActivity activity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.e();
+            default:
+                return this.activity.d();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import com.prinevex.krasoft.amessageforyou.MainActivity;
+import com.google.android.gms.internal.ads.Z7;
+import com.google.android.gms.internal.ads.bb;
+import com.google.android.gms.internal.ads.x8;
+
+import I1.D0_2;
+import I1.E0_2;
+import I1.F0_2;
+import I1.r_2;
+
+import d3.d_2;
+
+import f3.g_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs mobile ads initialization for the activity, then posts follow-up work to the UI thread.
+ */
+public final class AdsInitCoroutine extends g_2 implements Function2 {
+    public final MainActivity activity;
+
+    public AdsInitCoroutine(MainActivity activity, d_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final d_2 a(d_2 continuation, Object obj) {
+        return new AdsInitCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        // Creates a fresh instance bound to the given continuation and runs it straight away.
+        AdsInitCoroutine adsInitCoroutine = (AdsInitCoroutine) a((d_2) obj2, scope);
+        Unit unit = Unit.INSTANCE;
+        adsInitCoroutine.m(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        // Rethrows a failure delivered from the previous step before doing any work.
+        ResultKt.throwOnFailure(obj);
+        MainActivity mainActivity = this.activity;
+        InitWaiter initWaiter = new InitWaiter();
+        F0_2 mobileAdsManager = F0_2.e();
+        Object lock = mobileAdsManager.a;
+        // Only the first caller starts initialization; later callers just wait or get notified.
+        initialization:
+        {
+            synchronized (lock) {
+                // Initialization already in progress: register the waiter so it is notified when
+                // it completes.
+                if (mobileAdsManager.c) {
+                    mobileAdsManager.b.add(initWaiter);
+                    break initialization;
+                }
+                // Initialization already finished: notify immediately instead of starting again.
+                if (mobileAdsManager.d) {
+                    mobileAdsManager.d();
+                    break initialization;
+                }
+                // Marking in-progress inside the lock ensures only one caller reaches the setup
+                // below.
+                mobileAdsManager.c = true;
+                mobileAdsManager.b.add(initWaiter);
+            }
+            if (mainActivity == null) {
+                throw new IllegalArgumentException("Context cannot be null.");
+            }
+            synchronized (mobileAdsManager.e) {
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    mobileAdsManager.c(mainActivity);
+                    mobileAdsManager.f.k3(new E0_2(0, mobileAdsManager));
+                    mobileAdsManager.f.F2(new bb());
+                    mobileAdsManager.g.getClass();
+                    mobileAdsManager.g.getClass();
+                } catch (RemoteException e) {
+                    // A remote failure is logged and initialization goes on with the remaining
+                    // steps.
+                    M1.j_2.j("MobileAdsSettingManager initialization failed", e);
+                }
+                Z7.a(mainActivity);
+                // Both flags must be true for a background thread; otherwise initialization runs
+                // on the calling thread.
+                if ((Boolean) x8.a.p() && (Boolean) r_2.d.c.a(Z7.gb)) {
+                    M1.j_2.d("Initializing on bg thread");
+                    M1.c_2.a.execute(new D0_2(mobileAdsManager, mainActivity, 0));
+                } else if ((Boolean) x8.b.p() && (Boolean) r_2.d.c.a(Z7.gb)) {
+                    M1.c_2.b.execute(new D0_2(mobileAdsManager, mainActivity, 1));
+                } else {
+                    M1.j_2.d("Initializing on calling thread");
+                    mobileAdsManager.b(mainActivity);
+                }
+            }
+        }
+        Activity activity = this.activity;
+        // Always runs, whichever branch was taken above, so UI work happens even when
+        // initialization was already started.
+        activity.runOnUiThread(new C.a_2(15, activity));
+        return Unit.INSTANCE;
+    }
+}

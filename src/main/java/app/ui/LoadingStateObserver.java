@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.prinevex.krasoft.amessageforyou.MainActivity;
+
+import app.databinding.ActivityMainBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to boolean state changes; kind 0 handles the scroll-to-top action and any other kind
+ * drives the progress bar.
+ */
+public final class LoadingStateObserver implements Function1 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public LoadingStateObserver(MainActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MainActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int i = MainActivity.classInitMarker;
+                // A false value does nothing, so only a raised action scrolls.
+                if (((Boolean) obj).booleanValue()) {
+                    ActivityMainBinding activityMainBinding = activity.binding;
+                    if (activityMainBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // Scroll back to the top, then reset the action flag.
+                    NestedScrollView scrollView = (NestedScrollView) activityMainBinding.scrollView;
+                    // The deltas are negative current offsets, so scrolling by them lands at 0,0;
+                    // at scroll 0,240 the delta is 0,-240.
+                    int scrollX = 0 - scrollView.getScrollX();
+                    int scrollY = 0 - scrollView.getScrollY();
+                    scrollView.u(scrollX, scrollY, false);
+                    ((FavoritesViewModel) activity.viewModelDelegate.getValue()).actionMutable.h(Boolean.FALSE);
+                }
+                return unit;
+            }
+            default: {
+                int i = MainActivity.classInitMarker;
+                if (((Boolean) obj).booleanValue()) {
+                    ActivityMainBinding activityMainBinding = activity.binding;
+                    if (activityMainBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) activityMainBinding.progressBar).setVisibility(View.VISIBLE);
+                } else {
+                    ActivityMainBinding activityMainBinding = activity.binding;
+                    if (activityMainBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) activityMainBinding.progressBar).setVisibility(View.GONE);
+                }
+                return unit;
+            }
+        }
+    }
+}

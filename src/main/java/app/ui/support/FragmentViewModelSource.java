@@ -1,0 +1,43 @@
+package app.ui.support;
+
+import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
+
+import functions.ValueSupplier;
+
+import internal.Lambda;
+
+/**
+ * Supplies values tied to the fragment; kinds 0 and 1 call requireActivity, which throws if the
+ * fragment is not attached.
+ */
+public final class FragmentViewModelSource extends Lambda implements ValueSupplier {
+    // Kind 0: view model store of the fragment's activity
+    // Kind 1: default creation extras of the fragment's activity
+    // Other kinds: the fragment itself
+    public final int kind;
+    public final WelcomeFragment fragment;
+
+    public FragmentViewModelSource(WelcomeFragment welcomeFragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = welcomeFragment;
+    }
+
+    @Override
+    public final Object run() {
+        switch (kind) {
+            case 0: {
+                Object pairingsProvider = this.fragment.requireActivity().getViewModelStore();
+                return pairingsProvider;
+            }
+            case 1: {
+                Object pairingsProvider = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                return pairingsProvider;
+            }
+            default: {
+                WelcomeFragment parent = this.fragment;
+                return parent;
+            }
+        }
+    }
+}

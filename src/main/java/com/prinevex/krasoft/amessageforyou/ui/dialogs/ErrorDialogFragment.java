@@ -1,0 +1,116 @@
+package com.prinevex.krasoft.amessageforyou.ui.dialogs;
+
+import com.prinevex.krasoft.amessageforyou.R;
+
+import material.AlertDialogBuilder;
+
+import fragment.DialogFragment;
+import fragment.FragmentHost;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import appcompat.AlertDialog;
+import appcompat.AlertParams;
+import appcompat.AppCompatActivity;
+
+import runtime.Intrinsics;
+
+import listeners.DismissListener;
+import listeners.ShowListener;
+
+import navigation.NavHelpers;
+
+public final class ErrorDialogFragment extends DialogFragment {
+    @Override // fragment.DialogFragment
+    public final void onStart() {
+        int width;
+        super.onStart();
+        // Three quarters of the screen width, at most 800 pixels
+        int scaledWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.75d);
+        if (scaledWidth > 800) {
+            width = 800;
+        } else {
+            width = scaledWidth;
+        }
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -2 keeps the height wrapped to content while only the width is forced.
+                window.setLayout(width, -2);
+            }
+        }
+    }
+
+    @Override // fragment.DialogFragment
+    public final Dialog onCreateDialog() {
+        String message;
+        String details;
+        BaseBundle bundle = this.arguments;
+        AppCompatActivity activity;
+        // A missing bundle or message falls back to the default error text.
+        if (bundle == null || (message = bundle.getString("errorMessage")) == null) {
+            message = getString(R.string.error_default);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        }
+        BaseBundle detailsBundle = this.arguments;
+        if (detailsBundle != null) {
+            details = detailsBundle.getString("details");
+        } else {
+            details = null;
+        }
+        FragmentHost fragmentHost = this.host;
+        if (fragmentHost == null) {
+            activity = null;
+        } else {
+            activity = fragmentHost.activity;
+        }
+        // The dialog needs the hosting activity; without a host this throws instead of building
+        // it.
+        if (activity != null) {
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+            LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+            View dialogView = layoutInflater.inflate(R.layout.dialog_error, null);
+            ((TextView) dialogView.findViewById(R.id.dialog_error_summary)).setText(message);
+            TextView textView = (TextView) dialogView.findViewById(R.id.dialog_error_details);
+            // Details are shown only when present and non-empty; otherwise the view is hidden (8)
+            // so it takes no space.
+            if (details != null && details.length() != 0) {
+                textView.setText(details);
+                textView.setVisibility(0);
+            } else {
+                textView.setVisibility(8);
+            }
+            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+            alertParams.customView = dialogView;
+            DismissListener dismissListener = new DismissListener(this);
+            // The OK button simply dismisses the dialog through the listener.
+            alertParams.positiveButtonText = alertParams.context.getText(R.string.error_dialog_ok);
+            alertParams.positiveButtonListener = dismissListener;
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            Window window = alertDialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(R.drawable.dialog_background);
+            }
+            // Tapping outside cancels, which reaches onCancel and navigates back.
+            alertDialog.setCanceledOnTouchOutside(true);
+            alertDialog.setOnShowListener(new ShowListener(this, alertDialog));
+            return alertDialog;
+        }
+        throw new IllegalStateException("Activity cannot be null");
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        // Cancelling leaves this destination so the user is not left on an empty screen.
+        NavHelpers.findNavController(this).navigateUp();
+    }
+}
