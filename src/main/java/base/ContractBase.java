@@ -1,8 +1,9 @@
 package base;
 
-import D0.f;
+import androidx.room.DelegatingOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Marker base type joining f and t0.b_2 with no members of its own.
+ * Marker base type joining SupportSQLiteOpenHelper and DelegatingOpenHelper with no members of its own.
  */
-public abstract class ContractBase implements f, t0.b_2 {}
+public abstract class ContractBase implements SupportSQLiteOpenHelper, DelegatingOpenHelper {}

@@ -1,8 +1,9 @@
 package base;
 
-import D0.f;
+import androidx.room.DelegatingOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Second marker base type with the same two interfaces and no members.
  */
-public abstract class ContractVariantBase implements f, t0.b_2 {}
+public abstract class ContractVariantBase implements SupportSQLiteOpenHelper, DelegatingOpenHelper {}

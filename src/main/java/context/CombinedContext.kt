@@ -2,6 +2,8 @@ package context
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -16,7 +18,7 @@ class CombinedContext(
     /**
      * Checks the newest element first and walks left in a loop, without recursion.
      */
-    override fun get(key: Key<*>): Element? {
+    override fun <E : Element> get(key: Key<E>): E? {
         var cur = this
         while (true) {
             cur.element[key]?.let { return it }

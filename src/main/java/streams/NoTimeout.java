@@ -1,6 +1,7 @@
 package streams;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
 
 import java.util.concurrent.TimeUnit;
 
@@ -8,18 +9,18 @@ import java.util.concurrent.TimeUnit;
  * Timeout that never fires; every setter returns this same instance unchanged.
  */
 public final class NoTimeout extends Timeout {
-    @Override // streams.Timeout
+    @Override // okio.Timeout
     public final void throwIfReached() {
     }
 
-    @Override // streams.Timeout
-    public final Timeout deadline(long duration) {
-        Intrinsics.checkNotNullParameter(TimeUnit.MILLISECONDS, "unit");
+    @Override // okio.Timeout
+    public final Timeout timeout(long duration, TimeUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return this;
     }
 
-    @Override // streams.Timeout
-    public final Timeout timeout(long duration) {
+    @Override // okio.Timeout
+    public final Timeout deadlineNanoTime(long duration) {
         return this;
     }
 }

@@ -1,11 +1,13 @@
 package streams;
 
-import util.Util;
+import okio.AsyncTimeout;
+import okio.Okio;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public final class SocketTimeout extends AsyncTimeout {
     public final Socket socket;
@@ -25,18 +27,18 @@ public final class SocketTimeout extends AsyncTimeout {
         return timeoutException;
     }
 
-    @Override // streams.AsyncTimeout
+    @Override // okio.AsyncTimeout
     public final void timedOut() {
         Socket socket = this.socket;
         try {
             socket.close();
         } catch (Exception e) {
-            Logs.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable) e);
+            Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable) e);
         } catch (AssertionError error) {
-            // Only errors recognised by Util.isExpectedError are logged; any other AssertionError
+            // Only errors recognised by Okio.isAndroidGetsocknameError are logged; any other AssertionError
             // is rethrown.
-            if (Util.isExpectedError(error)) {
-                Logs.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable) error);
+            if (Okio.isAndroidGetsocknameError(error)) {
+                Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable) error);
             } else {
                 throw error;
             }

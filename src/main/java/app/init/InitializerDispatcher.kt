@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -23,7 +25,7 @@ import kotlin.random.Random
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.internal.printQuoted
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Single-argument function whose behaviour is selected by [id].
@@ -53,10 +55,11 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
                 val entry = o as Map.Entry<*, *>
                 val key = entry.key as String
                 val value = entry.value as JsonElement
-                // The key goes through printQuoted, which adds the surrounding quotes and escapes,
+                // The key is printed as a JSON string (printQuoted is library-internal; a string
+                // JsonPrimitive prints through it), adding the surrounding quotes and escapes,
                 // while the value is appended in its own string form.
                 buildString {
-                    printQuoted(key)
+                    append(JsonPrimitive(key))
                     append(':')
                     append(value)
                 }
@@ -70,8 +73,12 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
                 (context as? ContextWrapper)?.baseContext
             }
             4 -> {
-                o as CreationExtras
-                f0.n_2()
+                // NavControllerViewModel is library-internal: the public factory makes the same new
+                // instance.
+                ViewModelProvider.NewInstanceFactory().create(
+                    Class.forName("androidx.navigation.NavControllerViewModel").asSubclass(ViewModel::class.java),
+                    o as CreationExtras
+                )
             }
             5 -> {
                 val context = o as Context
@@ -108,12 +115,18 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
                 }
             }
             11 -> {
-                o as CreationExtras
-                h0.g_2.a_2()
+                // ClearEntryStateViewModel is library-internal: the public factory makes the same new
+                // instance.
+                ViewModelProvider.NewInstanceFactory().create(
+                    Class.forName("androidx.navigation.fragment.FragmentNavigator\$ClearEntryStateViewModel")
+                        .asSubclass(ViewModel::class.java),
+                    o as CreationExtras
+                )
             }
             12 -> {
                 val extras = o as CreationExtras
-                i0.b_2(extras.createSavedStateHandle())
+                // NavBackStackEntry's SavedStateViewModel is private; it only wraps this handle.
+                extras.createSavedStateHandle()
             }
             13 -> {
                 // Parent graph only when the destination is its start destination
@@ -134,8 +147,8 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
             }
             16 -> {
                 val builder = o as JsonBuilder
-                builder.b = true
-                builder.c = true
+                builder.explicitNulls = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
             17 -> {
@@ -186,8 +199,8 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
             }
             19 -> {
                 val builder = o as JsonBuilder
-                builder.c = true
-                builder.b = true
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = true
                 Unit
             }
             20 -> {
@@ -216,14 +229,14 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
                 // throws.
                 val container = (extras[APPLICATION_KEY] as MessagesApplication).container
                 MessageViewModel(
-                    container.messageRepository,
-                    container.favoriteMessageRepository,
+                    container.getMessageRepository(),
+                    container.getFavoritesRepository(),
                     extras.createSavedStateHandle()
                 )
             }
             else -> {
                 val extras = o as CreationExtras
-                val linkRepository = (extras[APPLICATION_KEY] as MessagesApplication).container.linkRepository
+                val linkRepository = (extras[APPLICATION_KEY] as MessagesApplication).container.getLinkRepository()
                 LinkViewModel(linkRepository)
             }
         }

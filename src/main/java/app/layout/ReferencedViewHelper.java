@@ -6,27 +6,27 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.constraintlayout.core.widgets.VirtualLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.layout.c_2;
-import app.layout.r_2;
+import androidx.constraintlayout.widget.R;
 
 /**
- * Base for helpers that push their own visibility and elevation onto the views listed by id in k
- * (l entries).
+ * Base for helpers that push their own visibility and elevation onto the views listed by id in mIds
+ * (mCount entries).
  */
-public abstract class ReferencedViewHelper extends c_2 {
+public abstract class ReferencedViewHelper extends ConstraintHelper {
     public boolean applyVisibility = false;
     public boolean applyElevation = false;
 
     /**
      * Subclasses add their constraints for the given layout width and height.
      */
-    public abstract void applyConstraints(v.g_2 constraints, int layoutWidth, int layoutHeight);
+    public abstract void applyConstraints(VirtualLayout constraints, int layoutWidth, int layoutHeight);
 
     @Override
-    public final void e(ConstraintLayout layout) {
-        d(layout);
+    public final void applyLayoutFeaturesInConstraintSet(ConstraintLayout layout) {
+        applyLayoutFeatures(layout);
     }
 
     public ReferencedViewHelper(Context context, AttributeSet attrs) {
@@ -34,10 +34,10 @@ public abstract class ReferencedViewHelper extends c_2 {
     }
 
     @Override
-    public void g(AttributeSet attrs) {
-        super.g(attrs);
+    public void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, r_2.b);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             int count = array.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int attr = array.getIndex(i);
@@ -62,10 +62,10 @@ public abstract class ReferencedViewHelper extends c_2 {
                 ConstraintLayout container = (ConstraintLayout) parent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < l; i++) {
-                    final int viewId = k[i];
+                for (int i = 0; i < mCount; i++) {
+                    final int viewId = mIds[i];
                     // Ids with no view in the container are skipped.
-                    View view = (View) container.k.get(viewId);
+                    View view = container.getViewById(viewId);
                     if (view == null) {
                         continue;
                     }
@@ -88,7 +88,7 @@ public abstract class ReferencedViewHelper extends c_2 {
         final ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
             ConstraintLayout layout = (ConstraintLayout) parent;
-            d(layout);
+            applyLayoutFeatures(layout);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class ReferencedViewHelper extends c_2 {
         final ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
             ConstraintLayout layout = (ConstraintLayout) parent;
-            d(layout);
+            applyLayoutFeatures(layout);
         }
     }
 }

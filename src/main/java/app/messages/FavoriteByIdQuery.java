@@ -1,9 +1,16 @@
 package app.messages;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Looks up one favourite by id; yields null when no row matches.
  */
-public final class FavoriteByIdQuery implements n3.l_2 {
+public final class FavoriteByIdQuery implements Function1 {
     public final int favoriteId;
 
     public FavoriteByIdQuery(int favoriteId) {
@@ -11,21 +18,21 @@ public final class FavoriteByIdQuery implements n3.l_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         int favoriteId = this.favoriteId;
-        C0.a_2 connection = (C0.a_2) value;
-        o3.h_2.e(connection, "_connection");
-        C0.c_2 statement = connection.U("SELECT * FROM favorite_messages WHERE id = ?");
+        SQLiteConnection connection = (SQLiteConnection) value;
+        Intrinsics.checkNotNullParameter(connection, "_connection");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM favorite_messages WHERE id = ?");
         try {
             // Binds the only placeholder of the statement.
-            statement.j(favoriteId);
-            int columnIndexOf = k2.e_2.B(statement, "id");
-            int columnIndexOf2 = k2.e_2.B(statement, "title");
-            int columnIndexOf3 = k2.e_2.B(statement, "message");
+            statement.bindLong(1, favoriteId);
+            int columnIndexOf = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int columnIndexOf2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+            int columnIndexOf3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message");
             FavoriteMessage favoriteMessage = null;
             // Reads at most one row, so with duplicate ids only the first is returned.
-            if (statement.P()) {
-                favoriteMessage = new FavoriteMessage((int)statement.z(columnIndexOf), statement.i(columnIndexOf2), statement.i(columnIndexOf3));
+            if (statement.step()) {
+                favoriteMessage = new FavoriteMessage((int)statement.getLong(columnIndexOf), statement.getText(columnIndexOf2), statement.getText(columnIndexOf3));
             }
             return favoriteMessage;
         } finally {

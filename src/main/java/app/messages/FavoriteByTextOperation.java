@@ -1,12 +1,19 @@
 package app.messages;
 
-import com.google.android.gms.internal.ads.wC;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 finds a favourite by message text, kind 1 deletes by message text, any other kind merges
  * the given string with the stored text.
  */
-public final class FavoriteByTextOperation implements n3.l_2 {
+public final class FavoriteByTextOperation implements Function1 {
     public final int kind;
     public final String text;
 
@@ -16,25 +23,25 @@ public final class FavoriteByTextOperation implements n3.l_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0: {
                 String text = this.text;
-                C0.a_2 connection = (C0.a_2) value;
-                o3.h_2.e(connection, "_connection");
-                C0.c_2 statement = connection.U("SELECT * FROM favorite_messages WHERE message = ?");
+                SQLiteConnection connection = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM favorite_messages WHERE message = ?");
                 try {
                     // Binds the text to the first placeholder; the text is matched exactly, with
                     // no trimming.
-                    statement.h(text, 1);
-                    int columnIndexOf = k2.e_2.B(statement, "id");
-                    int columnIndexOf2 = k2.e_2.B(statement, "title");
-                    int columnIndexOf3 = k2.e_2.B(statement, "message");
+                    statement.bindText(1, text);
+                    int columnIndexOf = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int columnIndexOf2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int columnIndexOf3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message");
                     // Null when no favourite has this exact message; only the first match is
                     // returned.
                     FavoriteMessage favoriteMessage = null;
-                    if (statement.P()) {
-                        favoriteMessage = new FavoriteMessage((int)statement.z(columnIndexOf), statement.i(columnIndexOf2), statement.i(columnIndexOf3));
+                    if (statement.step()) {
+                        favoriteMessage = new FavoriteMessage((int)statement.getLong(columnIndexOf), statement.getText(columnIndexOf2), statement.getText(columnIndexOf3));
                     }
                     return favoriteMessage;
                 } finally {
@@ -43,32 +50,32 @@ public final class FavoriteByTextOperation implements n3.l_2 {
             }
             case 1: {
                 String text = this.text;
-                C0.a_2 connection = (C0.a_2) value;
-                o3.h_2.e(connection, "_connection");
-                C0.c_2 statement = connection.U("DELETE FROM favorite_messages WHERE message = ?");
+                SQLiteConnection connection = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                SQLiteStatement statement = connection.prepare("DELETE FROM favorite_messages WHERE message = ?");
                 try {
-                    statement.h(text, 1);
-                    statement.P();
+                    statement.bindText(1, text);
+                    statement.step();
                     // The return value comes from the connection after the delete, not from the
                     // statement.
-                    return i2.a_2.G(connection);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
             }
             default: {
                 String trimmedText = (String) value;
-                o3.h_2.e(trimmedText, "it");
+                Intrinsics.checkNotNullParameter(trimmedText, "it");
                 String text = this.text;
                 // When the incoming string passes this check, the longer of the two strings is
                 // kept, with the stored text winning only if it is strictly longer; otherwise both
                 // are combined.
-                if (v3.l_2.F0(trimmedText)) {
+                if (StringsKt.isBlank(trimmedText)) {
                     if (trimmedText.length() < text.length()) {
                         trimmedText = text;
                     }
                 } else {
-                    trimmedText = wC.f(text, trimmedText);
+                    trimmedText = text + trimmedText;
                 }
                 return trimmedText;
             }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.google.android.gms.internal.ads.wC;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A saved favourite row; title and message must be non-null.
@@ -11,8 +11,8 @@ public final class FavoriteMessage {
     public final String message;
 
     public FavoriteMessage(int messageId, String title, String message) {
-        o3.h_2.e(title, "title");
-        o3.h_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.messageId = messageId;
         this.title = title;
         this.message = message;
@@ -30,10 +30,10 @@ public final class FavoriteMessage {
         if (messageId != other.messageId) {
             return false;
         }
-        if (!o3.h_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!o3.h_2.a(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
         return true;
@@ -44,7 +44,7 @@ public final class FavoriteMessage {
         int hash = messageId;
         // Combines id, then title, then message with the usual multiplier of 31, consistent with
         // equals over the same three fields.
-        int result = wC.d(Integer.hashCode(hash) * 31, 31, title);
+        int result = (Integer.hashCode(hash) * 31 + title.hashCode()) * 31;
         return message.hashCode() + result;
     }
 
@@ -55,6 +55,6 @@ public final class FavoriteMessage {
         sb.append(", title=");
         sb.append(title);
         sb.append(", message=");
-        return l0.a_2.l(sb, message, ")");
+        return sb.append(message).append(")").toString();
     }
 }

@@ -1,8 +1,10 @@
 package app.messages;
 
-import L3.U_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@H3.e_2
+@Serializable
 public final class Link {
     public static final LinkCompanion Companion = new LinkCompanion();
 
@@ -13,7 +15,7 @@ public final class Link {
         // Both fields are required: flags must include bits 1 and 2, so a value of 3 passes and 1
         // or 2 fails.
         if (3 != (flags & 3)) {
-            U_2.h(flags, 3, LinkSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(flags, 3, LinkSerializer.INSTANCE.getDescriptor());
             // Never reached; the call above reports the missing fields by throwing.
             throw null;
         }
@@ -31,10 +33,10 @@ public final class Link {
             return false;
         }
         Link link = (Link) object;
-        if (!o3.h_2.a(this.text, link.text)) {
+        if (!Intrinsics.areEqual(this.text, link.text)) {
             return false;
         }
-        if (!o3.h_2.a(this.url, link.url)) {
+        if (!Intrinsics.areEqual(this.url, link.url)) {
             return false;
         }
         return true;

@@ -1,10 +1,12 @@
 package app.messages;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Exposes the Link serializer for use as MessageList and Link serialization lookups.
  */
 public final class LinkCompanion {
-    public final H3.a_2 serializer() {
+    public final KSerializer serializer() {
         return LinkSerializer.INSTANCE;
     }
 }

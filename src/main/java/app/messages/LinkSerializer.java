@@ -1,36 +1,45 @@
 package app.messages;
 
-import L3.W_2;
-import L3.h0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes Link as a JSON object with two required string fields, text and url.
  */
-public final class LinkSerializer implements L3.z_2 {
+public final class LinkSerializer implements GeneratedSerializer {
     public static final LinkSerializer INSTANCE;
 
-    private static final J3.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         INSTANCE = new LinkSerializer();
         // The serial name and the element order below must stay in step with the indexes used in
-        // b() and c().
-        W_2 pluginGeneratedSerialDescriptor = new W_2("com.prinevex.krasoft.amessageforyou.data.Link", INSTANCE, 2);
-        pluginGeneratedSerialDescriptor.m("text", false);
-        pluginGeneratedSerialDescriptor.m("url", false);
+        // deserialize() and serialize().
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.prinevex.krasoft.amessageforyou.data.Link", INSTANCE, 2);
+        pluginGeneratedSerialDescriptor.addElement("text", false);
+        pluginGeneratedSerialDescriptor.addElement("url", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final H3.a_2[] a() {
+    public final KSerializer[] childSerializers() {
         // One serializer per element, in descriptor order: text then url.
-        return new H3.a_2[] { h0_2.a, h0_2.a };
+        return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE };
     }
 
     @Override
-    public final Object b(K3.b_2 decoder) {
-        J3.g_2 descriptor = LinkSerializer.descriptor;
-        K3.a_2 composite = decoder.u(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = LinkSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         int flags;
         String text;
 
@@ -42,47 +51,52 @@ public final class LinkSerializer implements L3.z_2 {
 
         while (element != 0) {
             // Fields may arrive in any order; -1 means no elements are left.
-            int index = composite.b(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
 
             switch (index) {
                 case -1:
                     element = 0;
                     break;
                 case 0:
-                    text = composite.m(descriptor, 0);
+                    text = composite.decodeStringElement(descriptor, 0);
                     // Each bit records that one field was seen: 1 for text, 2 for url.
                     flags |= 1;
                     break;
                 case 1:
-                    url = composite.m(descriptor, 1);
+                    url = composite.decodeStringElement(descriptor, 1);
                     flags |= 2;
                     break;
                 default:
                     // An index outside the descriptor cannot be mapped to a field.
-                    throw new H3.g_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
 
-        composite.A(descriptor);
+        composite.endStructure(descriptor);
         // The Link constructor rejects the result unless both bits are set.
         return new Link(flags, text, url);
     }
 
     @Override
-    public final void c(N3.q_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         Link self = (Link)value;
-        o3.h_2.e(self, "value");
-        J3.g_2 serialDesc = descriptor;
-        N3.q_2 composite = encoder.a(serialDesc);
+        Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(serialDesc);
 
-        composite.r(serialDesc, 0, self.text);
-        composite.r(serialDesc, 1, self.url);
+        composite.encodeStringElement(serialDesc, 0, self.text);
+        composite.encodeStringElement(serialDesc, 1, self.url);
 
-        composite.s(serialDesc);
+        composite.endStructure(serialDesc);
     }
 
     @Override
-    public final J3.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

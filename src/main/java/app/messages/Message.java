@@ -1,10 +1,10 @@
 package app.messages;
 
-import L3.U_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import com.google.android.gms.internal.ads.wC;
-
-@H3.e_2
+@Serializable
 public final class Message {
 
     public static final MessageCompanion Companion = new MessageCompanion();
@@ -17,7 +17,7 @@ public final class Message {
         // All three fields are required; with only id and title seen flags is 3, and 3 & 7 is not
         // 7, so construction fails.
         if (7 != (flags & 7)) {
-            U_2.h(flags, 7, MessageSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(flags, 7, MessageSerializer.INSTANCE.getDescriptor());
             // Never reached; the call above reports the missing fields by throwing.
             throw null;
         }
@@ -30,8 +30,8 @@ public final class Message {
      * For building a message in code; title and content must be non-null.
      */
     public Message(int messageId, String title, String content) {
-        o3.h_2.e(title, "title");
-        o3.h_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.messageId = messageId;
         this.title = title;
         this.content = content;
@@ -49,10 +49,10 @@ public final class Message {
         if (messageId != message.messageId) {
             return false;
         }
-        if (!o3.h_2.a(title, message.title)) {
+        if (!Intrinsics.areEqual(title, message.title)) {
             return false;
         }
-        if (!o3.h_2.a(content, message.content)) {
+        if (!Intrinsics.areEqual(content, message.content)) {
             return false;
         }
         return true;
@@ -61,7 +61,7 @@ public final class Message {
     @Override
     public final int hashCode() {
         // Same fields and order as equals: id, then title, then content.
-        return content.hashCode() + wC.d(Integer.hashCode(messageId) * 31, 31, title);
+        return content.hashCode() + (Integer.hashCode(messageId) * 31 + title.hashCode()) * 31;
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class Message {
         sb.append(", title=");
         sb.append(title);
         sb.append(", content=");
-        return l0.a_2.l(sb, content, ")");
+        return sb.append(content).append(")").toString();
     }
 }

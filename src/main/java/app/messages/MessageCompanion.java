@@ -1,10 +1,12 @@
 package app.messages;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Exposes the Message serializer for use as Message serialization lookups.
  */
 public final class MessageCompanion {
-    public final H3.a_2 serializer() {
+    public final KSerializer serializer() {
         return MessageSerializer.INSTANCE;
     }
 }

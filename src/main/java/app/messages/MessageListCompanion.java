@@ -1,10 +1,12 @@
 package app.messages;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Exposes the MessageList serializer, used by both local file tasks.
  */
 public final class MessageListCompanion {
-    public final H3.a_2 serializer() {
+    public final KSerializer serializer() {
         return MessageListSerializer.INSTANCE;
     }
 }

@@ -1,40 +1,50 @@
 package app.messages;
 
-import L3.W_2;
-import L3.h0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes Message as a JSON object with a required int id and required string title and
  * content.
  */
-public final class MessageSerializer implements L3.z_2 {
+public final class MessageSerializer implements GeneratedSerializer {
 
     public static final MessageSerializer INSTANCE;
 
-    private static final J3.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         INSTANCE = new MessageSerializer();
         // The serial name and the element order below must stay in step with the indexes used in
-        // b() and c().
-        W_2 W2 = new W_2("com.prinevex.krasoft.amessageforyou.data.Message", INSTANCE, 3);
-        W2.m("id", false);
-        W2.m("title", false);
-        W2.m("content", false);
+        // deserialize() and serialize().
+        PluginGeneratedSerialDescriptor W2 = new PluginGeneratedSerialDescriptor("com.prinevex.krasoft.amessageforyou.data.Message", INSTANCE, 3);
+        W2.addElement("id", false);
+        W2.addElement("title", false);
+        W2.addElement("content", false);
         descriptor = W2;
     }
 
     @Override
-    public final H3.a_2[] a() {
+    public final KSerializer[] childSerializers() {
         // One serializer per element, in descriptor order: int id, then title and content as
         // strings.
-        return new H3.a_2[] { L3.E_2.a, h0_2.a, h0_2.a };
+        return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE };
     }
 
     @Override
-    public final Object b(K3.b_2 decoder) {
-        J3.g_2 descriptor = MessageSerializer.descriptor;
-        K3.a_2 structure = decoder.u(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = MessageSerializer.descriptor;
+        CompositeDecoder structure = decoder.beginStructure(descriptor);
 
         boolean flag = true;
         int flags = 0;
@@ -43,53 +53,55 @@ public final class MessageSerializer implements L3.z_2 {
         String content = null;
         while (flag) {
             // Fields may arrive in any order; -1 means no elements are left.
-            int index = structure.b(descriptor);
+            int index = structure.decodeElementIndex(descriptor);
 
             switch (index) {
                 case -1:
                     flag = false;
                     break;
                 case 0:
-                    messageId = structure.l(descriptor, 0);
+                    messageId = structure.decodeIntElement(descriptor, 0);
                     // Bits 1, 2 and 4 record id, title and content; Message needs all three, a
                     // total of 7.
                     flags |= 1;
                     break;
                 case 1:
-                    title = structure.m(descriptor, 1);
+                    title = structure.decodeStringElement(descriptor, 1);
                     flags |= 2;
                     break;
                 case 2:
-                    content = structure.m(descriptor, 2);
+                    content = structure.decodeStringElement(descriptor, 2);
                     flags |= 4;
                     break;
                 default:
                     // An index outside the descriptor cannot be mapped to a field.
-                    throw new H3.g_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
 
-        structure.A(descriptor);
+        structure.endStructure(descriptor);
         return new Message(flags, messageId, title, content);
     }
 
     @Override
-    public final void c(N3.q_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         Message self = (Message)value;
-        o3.h_2.e(self, "value");
-        J3.g_2 serialDesc = descriptor;
-        N3.q_2 output = encoder.a(serialDesc);
-        // The id is written through the element header and a raw int, rather than a single call as
-        // for the strings.
-        output.f(serialDesc, 0);
-        output.j(self.messageId);
-        output.r(serialDesc, 1, self.title);
-        output.r(serialDesc, 2, self.content);
-        output.s(serialDesc);
+        Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
+        output.encodeIntElement(serialDesc, 0, self.messageId);
+        output.encodeStringElement(serialDesc, 1, self.title);
+        output.encodeStringElement(serialDesc, 2, self.content);
+        output.endStructure(serialDesc);
     }
 
     @Override
-    public final J3.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -3,32 +3,41 @@ package app.messages;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the message list from messages.json in the app's private files directory.
  */
-public final class ReadLocalMessages extends f3.g_2 implements n3.p_2 {
+public final class ReadLocalMessages extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesStore store;
 
-    public ReadLocalMessages(MessagesStore store, d3.d_2 completion) {
-        super(completion);
+    public ReadLocalMessages(MessagesStore store, Continuation completion) {
+        super(2, completion);
         this.store = store;
     }
 
     @Override
-    public final d3.d_2 a(d3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReadLocalMessages(store, completion);
     }
 
     @Override
-    public final Object e(Object obj, Object value) {
-        return ((ReadLocalMessages)a((d3.d_2)value, (y3.w_2)obj)).m(Z2.w_2.a);
+    public final Object invoke(Object obj, Object value) {
+        return ((ReadLocalMessages)create((CoroutineScope)obj, (Continuation)value)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         try {
             // Rethrows a failure that was handed to the resumed call instead of a normal value.
-            Z2.a_2.d(value);
+            ResultKt.throwOnFailure(value);
 
             File localFile = new File(store.application.getFilesDir(), "messages.json");
             if (!localFile.exists()) {
@@ -36,8 +45,8 @@ public final class ReadLocalMessages extends f3.g_2 implements n3.p_2 {
                 throw new IOException("Local json file not found: messages.json");
             } else {
                 try {
-                    String content = a.a_2.R(localFile);
-                    return store.json.a(MessageList.Companion.serializer(), content);
+                    String content = FilesKt.readText(localFile, Charsets.UTF_8);
+                    return store.json.decodeFromString(MessageList.Companion.serializer(), content);
                 } catch (Exception e) {
                     // Read and parse failures share one message; the original error is kept as the
                     // cause.

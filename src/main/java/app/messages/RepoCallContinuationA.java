@@ -1,25 +1,29 @@
 package app.messages;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption state for FavoritesRepository.getFavoriteById.
  */
-public final class RepoCallContinuationA extends f3.c_2 {
+public final class RepoCallContinuationA extends ContinuationImpl {
     public Object result;
 
     public int label;
     public final FavoritesRepository repository;
 
-    public RepoCallContinuationA(FavoritesRepository repository, f3.c_2 continuation) {
+    public RepoCallContinuationA(FavoritesRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the top bit tells the resumed call that this object is already its state and is
         // being resumed.
         label |= Integer.MIN_VALUE;
-        return repository.getFavoriteById(null, this);
+        // The id is not read on resume, so any value does.
+        return repository.getFavoriteById(0, this);
     }
 }

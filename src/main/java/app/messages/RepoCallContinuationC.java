@@ -1,21 +1,24 @@
 package app.messages;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption state for FavoritesRepository.getFavoriteByMessage.
  */
-public final class RepoCallContinuationC extends f3.c_2 {
+public final class RepoCallContinuationC extends ContinuationImpl {
     public Object result;
 
     public int label;
     public final FavoritesRepository repository;
 
-    public RepoCallContinuationC(FavoritesRepository repository, f3.c_2 continuation) {
+    public RepoCallContinuationC(FavoritesRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the top bit tells the resumed call that this object is already its state and is
         // being resumed.

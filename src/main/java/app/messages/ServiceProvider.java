@@ -2,18 +2,22 @@ package app.messages;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.prinevex.krasoft.amessageforyou.data.AppDatabase;
 
 import app.api.LinkDao;
 import app.api.MessageDao;
 
-import p2.N_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one dependency of the container on demand; each instance is wrapped by the container in a
- * holder that calls b() when the value is first needed.
+ * holder that calls invoke() when the value is first needed.
  */
-public final class ServiceProvider implements n3.a_2 {
+public final class ServiceProvider implements Function0 {
     // Selects which dependency of the container this provider builds
     public final int providerIndex;
     public final AppContainer container;
@@ -24,28 +28,28 @@ public final class ServiceProvider implements n3.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Index 7 and anything above fall to the default branch and build the link repository.
         switch (providerIndex) {
             case 0:
-                return container.apiClient.j(MessageDao.class);
+                return container.apiClient.create(MessageDao.class);
             case 1:
-                return container.apiClient.j(LinkDao.class);
+                return container.apiClient.create(LinkDao.class);
             case 2:
                 return new MessagesStore(container.application);
             case 3: {
-                N_2 lock = AppDatabase.LOCK;
+                Object lock = AppDatabase.lock;
                 Context context = container.application;
-                AppDatabase instance = AppDatabase.INSTANCE;
+                AppDatabase instance = AppDatabase.instance;
                 // The null check happens outside the lock and is not repeated inside it, so two
                 // threads arriving together can each build a database and the last assignment
                 // wins.
                 if (instance == null) {
                     synchronized (lock) {
                         Context applicationContext = context.getApplicationContext();
-                        o3.h_2.d(applicationContext, "getApplicationContext(...)");
-                        t0.F_2 database = t0.y_2.a(applicationContext, AppDatabase.class, "messages_db").b();
-                        AppDatabase.INSTANCE = (AppDatabase) database;
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                        RoomDatabase database = Room.databaseBuilder(applicationContext, AppDatabase.class, "messages_db").build();
+                        AppDatabase.instance = (AppDatabase) database;
                         instance = (AppDatabase) database;
                     }
                 }

@@ -5,46 +5,58 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+
 /**
  * Saves a message list to messages.json, keeping whichever copy has the higher version.
  */
-public final class WriteLocalMessages extends f3.g_2 implements n3.p_2 {
+public final class WriteLocalMessages extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesStore store;
     public final MessageList messages;
 
-    public WriteLocalMessages(MessagesStore store, MessageList messages, d3.d_2 completion) {
-        super(completion);
+    public WriteLocalMessages(MessagesStore store, MessageList messages, Continuation completion) {
+        super(2, completion);
         this.store = store;
         this.messages = messages;
     }
 
     @Override
-    public final d3.d_2 a(d3.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new WriteLocalMessages(store, messages, completion);
     }
 
     @Override
-    public final Object e(Object obj, Object value) {
-        return ((WriteLocalMessages)a((d3.d_2)value, (y3.w_2)obj)).m(Z2.w_2.a);
+    public final Object invoke(Object obj, Object value) {
+        return ((WriteLocalMessages)create((CoroutineScope)obj, (Continuation)value)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         try {
             MessagesStore store = this.store;
             // Rethrows a failure that was handed to the resumed call instead of a normal value.
-            Z2.a_2.d(value);
+            ResultKt.throwOnFailure(value);
 
             try {
                 File localFile = new File(store.application.getFilesDir(), "messages.json");
                 boolean exists = localFile.exists();
-                M3.c_2 json = store.json;
+                Json json = store.json;
                 MessageList messages = this.messages;
                 if (exists) {
                     MessageList existing = null;
                     try {
-                        String content = a.a_2.R(localFile);
-                        existing = (MessageList) json.a(MessageList.Companion.serializer(), content);
+                        String content = FilesKt.readText(localFile, Charsets.UTF_8);
+                        existing = (MessageList) json.decodeFromString(MessageList.Companion.serializer(), content);
                     } catch (Exception e) {
                         // A local file that cannot be read or parsed gets overwritten
                     }
@@ -55,18 +67,18 @@ public final class WriteLocalMessages extends f3.g_2 implements n3.p_2 {
                         return Boolean.FALSE;
                     }
                 }
-                String encoded = json.b(MessageList.Companion.serializer(), messages);
-                Charset charset = v3.a_2.a;
-                o3.h_2.e(charset, "charset");
+                String encoded = json.encodeToString(MessageList.Companion.serializer(), messages);
+                Charset charset = Charsets.UTF_8;
+                Intrinsics.checkNotNullParameter(charset, "charset");
                 // Opening the stream truncates the existing file, so the old content is lost once
                 // this line runs.
                 FileOutputStream stream = new FileOutputStream(localFile);
                 try {
-                    a.a_2.c0(stream, encoded, charset);
+                    FilesKt.writeTextImpl(stream, encoded, charset);
                 } catch (Throwable cause) {
                     // Closes the stream, keeping any close error attached to the original cause,
                     // before rethrowing.
-                    X3.l_2.k(stream, cause);
+                    CloseableKt.closeFinally(stream, cause);
                     throw cause;
                 }
                 stream.close();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 returns the activity's e() value; any other kind returns d().
+ * Kind 0 returns the activity's view model store; any other kind returns its default creation extras.
  */
 public final class ActivityGetter extends Lambda implements Function0 {
     public final int kind;
@@ -22,9 +22,9 @@ public final class ActivityGetter extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -13,12 +13,10 @@ import I1.E0_2;
 import I1.F0_2;
 import I1.r_2;
 
-import d3.d_2;
-
-import f3.g_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,16 +24,16 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs mobile ads initialization for the activity, then posts follow-up work to the UI thread.
  */
-public final class AdsInitCoroutine extends g_2 implements Function2 {
+public final class AdsInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public AdsInitCoroutine(MainActivity activity, d_2 continuation) {
-        super(continuation);
+    public AdsInitCoroutine(MainActivity activity, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final d_2 a(d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdsInitCoroutine(this.activity, continuation);
     }
 
@@ -43,14 +41,14 @@ public final class AdsInitCoroutine extends g_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Creates a fresh instance bound to the given continuation and runs it straight away.
-        AdsInitCoroutine adsInitCoroutine = (AdsInitCoroutine) a((d_2) obj2, scope);
+        AdsInitCoroutine adsInitCoroutine = (AdsInitCoroutine) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        adsInitCoroutine.m(unit);
+        adsInitCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows a failure delivered from the previous step before doing any work.
         ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;

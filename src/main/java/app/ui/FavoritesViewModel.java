@@ -1,10 +1,14 @@
 package app.ui;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.Z_2;
 
+import app.messages.FavoriteMessage;
 import app.messages.FavoritesRepository;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,34 +18,34 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FavoritesViewModel extends ViewModel {
 
-    public final M_2 actionMutable;
-    public final M_2 action;
-    public final M_2 favoriteMutable;
-    public final M_2 favorite;
-    public final M_2 busyMutable;
-    public final M_2 busy;
+    public final MutableLiveData<Boolean> actionMutable;
+    public final LiveData<Boolean> action;
+    public final MutableLiveData<Boolean> favoriteMutable;
+    public final LiveData<Boolean> favorite;
+    public final MutableLiveData<Boolean> busyMutable;
+    public final LiveData<Boolean> busy;
 
-    public final androidx.lifecycle.i favorites;
-    public final androidx.lifecycle.i recentFavorites;
+    public final LiveData<List<FavoriteMessage>> favorites;
+    public final LiveData<List<FavoriteMessage>> recentFavorites;
 
     public FavoritesViewModel(FavoritesRepository favoritesRepository) {
         super();
         Intrinsics.checkNotNullParameter(favoritesRepository, "favoritesRepository");
 
-        this.favoriteMutable = new M_2(Boolean.FALSE);
+        this.favoriteMutable = new MutableLiveData<>(Boolean.FALSE);
         this.favorite = this.favoriteMutable;
 
 
-        this.busyMutable = new M_2(Boolean.FALSE);
+        this.busyMutable = new MutableLiveData<>(Boolean.FALSE);
         this.busy = this.busyMutable;
 
         // Favorites are taken from the repository's sources, so the view model holds no copy of
         // its own.
-        this.favorites = Z_2.a(favoritesRepository.favorites);
-        this.recentFavorites = Z_2.a(favoritesRepository.recentFavorites);
+        this.favorites = FlowLiveDataConversions.asLiveData(favoritesRepository.getFavorites());
+        this.recentFavorites = FlowLiveDataConversions.asLiveData(favoritesRepository.getRecentFavorites());
 
         // The action flag is set to false by the scroll observer once it has scrolled to the top.
-        this.actionMutable = new M_2(Boolean.FALSE);
+        this.actionMutable = new MutableLiveData<>(Boolean.FALSE);
         this.action = this.actionMutable;
 
     }

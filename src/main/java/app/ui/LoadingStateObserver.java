@@ -46,8 +46,8 @@ public final class LoadingStateObserver implements Function1 {
                     // at scroll 0,240 the delta is 0,-240.
                     int scrollX = 0 - scrollView.getScrollX();
                     int scrollY = 0 - scrollView.getScrollY();
-                    scrollView.u(scrollX, scrollY, false);
-                    ((FavoritesViewModel) activity.viewModelDelegate.getValue()).actionMutable.h(Boolean.FALSE);
+                    scrollView.smoothScrollBy(scrollX, scrollY);
+                    ((FavoritesViewModel) activity.viewModelDelegate.getValue()).actionMutable.setValue(Boolean.FALSE);
                 }
                 return unit;
             }

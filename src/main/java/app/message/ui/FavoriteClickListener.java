@@ -5,16 +5,20 @@ import databinding.MessageBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.messages.FavoriteMessage;
 import app.messages.Message;
-import effects.ViewEffects;
+import animations.ViewEffects;
 
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import com.google.android.material.button.MaterialButton;
 
-import y3.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The flag and message are captured when the button is bound, so a click acts on that message even
@@ -35,24 +39,24 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Boolean favoriteBoolean = favorite;
-        o3.h_2.b(favoriteBoolean);
+        Intrinsics.checkNotNull(favoriteBoolean);
         boolean isFavorite = favoriteBoolean.booleanValue();
         MessageFragment messageFragment = fragment;
         Message currentMessage = message;
         // With no message there is nothing to add or remove, so only a text is posted.
         if (currentMessage == null) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            messageViewModel.setMessageText(messageFragment.m(2131951691));
+            messageViewModel.setMessageText(messageFragment.getString(2131951691));
         } else {
             messageFragment.getClass();
             // Id 0 is passed; the favorite is built from the title and content alone.
             FavoriteMessage removeMessage = new FavoriteMessage(0, currentMessage.title, currentMessage.content);
             MessageBinding binding = messageFragment.binding;
-            o3.h_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             MaterialButton actionView = (MaterialButton) binding.actionView;
             actionView.setVisibility(4);
             MessageBinding binding2 = messageFragment.binding;
-            o3.h_2.b(binding2);
+            Intrinsics.checkNotNull(binding2);
             ProgressBar progressMessageBar = (ProgressBar) binding2.progressMessageBar;
             ViewEffects.reveal(progressMessageBar, 0L, 6);
             // A favorite is removed and a non-favorite added; observer branch 0 or 1 picks the
@@ -60,11 +64,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (isFavorite) {
                 MessageViewModel messageViewModel2 = messageFragment.getViewModel();
                 MessageObserver messageObserver = new MessageObserver(messageFragment, 0);
-                x_2.j(Z_2.g(messageViewModel2), null, new RemoveFavoriteJob(messageViewModel2, removeMessage, messageObserver, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavoriteJob(messageViewModel2, removeMessage, messageObserver, null));
             } else {
                 MessageViewModel messageViewModel3 = messageFragment.getViewModel();
                 MessageObserver messageObserver2 = new MessageObserver(messageFragment, 1);
-                x_2.j(Z_2.g(messageViewModel3), null, new AddFavoriteJob(messageViewModel3, removeMessage, messageObserver2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteJob(messageViewModel3, removeMessage, messageObserver2, null));
             }
         }
     }

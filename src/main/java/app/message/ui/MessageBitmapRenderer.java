@@ -9,39 +9,43 @@ import android.widget.TextView;
 import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 
-import y3.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that draws the message layout offscreen into a bitmap.
  */
-public final class MessageBitmapRenderer extends f3.g_2 implements n3.p_2 {
+public final class MessageBitmapRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String title;
     public final String subtitle;
     public final MessageFragment fragment;
 
-    public MessageBitmapRenderer(MessageFragment messageFragment, String title, String subtitle, d3.d_2 continuation) {
-        super(continuation);
+    public MessageBitmapRenderer(MessageFragment messageFragment, String title, String subtitle, Continuation continuation) {
+        super(2, continuation);
         this.fragment = messageFragment;
         this.title = title;
         this.subtitle = subtitle;
     }
 
     @Override
-    public final d3.d_2 a(d3.d_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         String str = this.subtitle;
         return new MessageBitmapRenderer(fragment, this.title, str, continuation);
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        return ((MessageBitmapRenderer) a((d3.d_2) continuation, (w_2) scope)).m(Z2.w_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MessageBitmapRenderer) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
-        Z2.a_2.d(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MessageFragment messageFragment = this.fragment;
-        View messageView = LayoutInflater.from(messageFragment.J()).inflate(2131558518, null);
+        View messageView = LayoutInflater.from(messageFragment.requireContext()).inflate(2131558518, null);
         ((TextView) messageView.findViewById(R.id.title)).setText(this.title);
         ((TextView) messageView.findViewById(R.id.message)).setText(this.subtitle);
         // Width is fixed at 1080 px exactly (1073741824 is MeasureSpec.EXACTLY), while height is

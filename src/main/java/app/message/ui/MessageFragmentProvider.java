@@ -2,11 +2,14 @@ package app.message.ui;
 
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Supplies a value for a lazy lookup: mode 0 calls I().e(), mode 1 calls I().d(), any other mode
- * returns the fragment itself.
+ * Supplies a value for a lazy lookup: mode 0 gives the activity's ViewModelStore, mode 1 its default
+ * CreationExtras, any other mode returns the fragment itself.
  */
-public final class MessageFragmentProvider extends o3.i implements n3.a_2 {
+public final class MessageFragmentProvider extends Lambda implements Function0 {
     public final int mode;
     public final MessageFragment fragment;
 
@@ -17,12 +20,12 @@ public final class MessageFragmentProvider extends o3.i implements n3.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
-                return this.fragment.I().e();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.I().d();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 return this.fragment;
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.M_2;
+import androidx.core.content.ContextCompat;
 
 import app.messages.Message;
 import app.ui.FavoritesViewModel;
@@ -15,11 +15,15 @@ import com.prinevex.krasoft.amessageforyou.ui.dialogs.ErrorDialogFragment;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import com.google.android.material.button.MaterialButton;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * One callback type for several fragment events, chosen by branch; g always returns the unit
+ * One callback type for several fragment events, chosen by branch; invoke always returns the unit
  * value.
  */
-public final class MessageObserver implements n3.l_2 {
+public final class MessageObserver implements Function1 {
     public final int branch;
     public final MessageFragment fragment;
 
@@ -29,8 +33,8 @@ public final class MessageObserver implements n3.l_2 {
     }
 
     @Override
-    public final Object g(Object input) {
-        Z2.w_2 unit = Z2.w_2.a;
+    public final Object invoke(Object input) {
+        Unit unit = Unit.INSTANCE;
         switch (branch) {
             // Result of removing a favorite: true shows a toast, false posts error text; both end
             // the favorite action.
@@ -38,9 +42,9 @@ public final class MessageObserver implements n3.l_2 {
                 boolean booleanValue = ((Boolean) input).booleanValue();
                 MessageFragment messageFragment = fragment;
                 if (booleanValue) {
-                    Toast.makeText(messageFragment.J(), messageFragment.m(2131951841), 0).show();
+                    Toast.makeText(messageFragment.requireContext(), messageFragment.getString(2131951841), 0).show();
                 } else {
-                    messageFragment.getViewModel().setMessageText(messageFragment.m(2131951852));
+                    messageFragment.getViewModel().setMessageText(messageFragment.getString(2131951852));
                 }
                 messageFragment.finishFavoriteAction();
                 break;
@@ -49,9 +53,9 @@ public final class MessageObserver implements n3.l_2 {
                 boolean booleanValue2 = ((Boolean) input).booleanValue();
                 MessageFragment messageFragment2 = fragment;
                 if (booleanValue2) {
-                    Toast.makeText(messageFragment2.J(), messageFragment2.m(2131951851), 0).show();
+                    Toast.makeText(messageFragment2.requireContext(), messageFragment2.getString(2131951851), 0).show();
                 } else {
-                    messageFragment2.getViewModel().setMessageText(messageFragment2.m(2131951852));
+                    messageFragment2.getViewModel().setMessageText(messageFragment2.getString(2131951852));
                 }
                 messageFragment2.finishFavoriteAction();
                 break;
@@ -62,12 +66,12 @@ public final class MessageObserver implements n3.l_2 {
                 MessageFragment messageFragment3 = fragment;
 
                 FavoritesViewModel favoritesViewModel = (FavoritesViewModel) messageFragment3.favoritesViewModelDelegate.getValue();
-                o3.h_2.b(busy);
-                favoritesViewModel.busyMutable.h(busy);
+                Intrinsics.checkNotNull(busy);
+                favoritesViewModel.busyMutable.setValue(busy);
                 MessageBinding binding = messageFragment3.binding;
-                o3.h_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 LinearLayout messageGroup = (LinearLayout) binding.messageGroup;
-                o3.h_2.d(messageGroup, "messageGroup");
+                Intrinsics.checkNotNullExpressionValue(messageGroup, "messageGroup");
                 messageGroup.setVisibility(busy.booleanValue() ^ true ? 0 : 8);
                 break;
             // A null error string does nothing; otherwise the group is hidden and an error dialog
@@ -77,15 +81,15 @@ public final class MessageObserver implements n3.l_2 {
                 if (str != null) {
                     MessageFragment messageFragment4 = fragment;
                     MessageBinding binding2 = messageFragment4.binding;
-                    o3.h_2.b(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((LinearLayout) binding2.messageGroup).setVisibility(8);
                     // The tag lookup keeps a second dialog from stacking on one already showing.
-                    if (messageFragment4.k().B(messageFragment4.m(2131951688)) == null) {
+                    if (messageFragment4.getParentFragmentManager().findFragmentByTag(messageFragment4.getString(2131951688)) == null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("errorMessage", str);
                         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
-                        errorDialogFragment.N(bundle);
-                        errorDialogFragment.T(messageFragment4.k(), messageFragment4.m(2131951688));
+                        errorDialogFragment.setArguments(bundle);
+                        errorDialogFragment.show(messageFragment4.getParentFragmentManager(), messageFragment4.getString(2131951688));
                     }
                 }
                 break;
@@ -95,19 +99,15 @@ public final class MessageObserver implements n3.l_2 {
                 Boolean isFavorite = (Boolean) input;
                 MessageFragment messageFragment5 = fragment;
 
-                Object current = messageFragment5.getViewModel().randomMessage.e;
-                // M_2.k marks a value that was never set, so it is treated as no message.
-                if (current == M_2.k) {
-                    current = null;
-                }
-                Message message = (Message) current;
+                // A value that was never set is treated as no message.
+                Message message = messageFragment5.getViewModel().randomMessage.getValue();
                 MessageBinding binding3 = messageFragment5.binding;
-                o3.h_2.b(binding3);
-                String text = messageFragment5.m(isFavorite.booleanValue() ? 2131951850 : 2131951849);
+                Intrinsics.checkNotNull(binding3);
+                String text = messageFragment5.getString(isFavorite.booleanValue() ? 2131951850 : 2131951849);
                 MaterialButton materialButton = (MaterialButton) binding3.actionView;
                 materialButton.setText(text);
-                materialButton.setIcon(messageFragment5.J().getDrawable(isFavorite.booleanValue() ? 2131230907 : 2131230906));
-                materialButton.setIconTint(X3.d_2.g0(messageFragment5.J(), isFavorite.booleanValue() ? 2131100438 : 2131100453));
+                materialButton.setIcon(messageFragment5.requireContext().getDrawable(isFavorite.booleanValue() ? 2131230907 : 2131230906));
+                materialButton.setIconTint(ContextCompat.getColorStateList(messageFragment5.requireContext(), isFavorite.booleanValue() ? 2131100438 : 2131100453));
                 materialButton.setOnClickListener(new FavoriteClickListener(messageFragment5, isFavorite, message));
                 break;
         }

@@ -1,119 +1,110 @@
 package app.message.ui;
 
-import B3.r_2;
-
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import app.init.InitializerDispatcher;
 import app.messages.FavoritesRepository;
+import app.messages.Message;
 import app.messages.MessageList;
 import app.messages.MessageRepository;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
-import y3.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.random.Random;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the shown message, text, loading and navigation state; the public fields alias the mutable
  * ones.
  */
-public final class MessageViewModel extends f0_2 {
+public final class MessageViewModel extends ViewModel {
     public final MessageRepository messagesRepository;
     public final FavoritesRepository favoritesRepository;
-    public final M_2 mutableRandomMessage;
-    public final M_2 randomMessage;
-    public final M_2 mutableMessageText;
-    public final M_2 messageText;
-    public final M_2 mutableLoading;
-    public final M_2 loading;
-    public final M_2 mutableInitialLoad;
-    public final M_2 mutableNavigation;
-    public final M_2 navigation;
+    public final MutableLiveData<Message> mutableRandomMessage;
+    public final MutableLiveData<Message> randomMessage;
+    public final MutableLiveData<String> mutableMessageText;
+    public final MutableLiveData<String> messageText;
+    public final MutableLiveData<Boolean> mutableLoading;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Boolean> mutableInitialLoad;
+    public final MutableLiveData<Boolean> mutableNavigation;
+    public final MutableLiveData<Boolean> navigation;
 
-    public static final c0.d_2 VIEW_MODEL_FACTORY;
+    public static final ViewModelProvider.Factory VIEW_MODEL_FACTORY;
 
     static {
-        c0.e_2 builder = new c0.e_2(0);
-        InitializerDispatcher inizializer = new InitializerDispatcher(24);
-        builder.a(o3.n_2.a(MessageViewModel.class), inizializer);
-        VIEW_MODEL_FACTORY = builder.b();
+        InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
+        Function1 inizializer = new InitializerDispatcher(24);
+        builder.addInitializer(Reflection.getOrCreateKotlinClass(MessageViewModel.class), inizializer);
+        VIEW_MODEL_FACTORY = builder.build();
     }
 
-    public MessageViewModel(MessageRepository messageRepository, FavoritesRepository favoritesRepository, W_2 savedStateHandle) {
-        o3.h_2.e(messageRepository, "messagesRepository");
-        o3.h_2.e(favoritesRepository, "favoritesRepository");
+    public MessageViewModel(MessageRepository messageRepository, FavoritesRepository favoritesRepository, SavedStateHandle savedStateHandle) {
+        Intrinsics.checkNotNullParameter(messageRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(favoritesRepository, "favoritesRepository");
         this.messagesRepository = messageRepository;
         this.favoritesRepository = favoritesRepository;
-        // "message_id" is read first from the saved state flow map, then from the plain value map.
-        I1.n_2 args = savedStateHandle.a;
-        LinkedHashMap linkedHashMap = (LinkedHashMap) args.l;
-        Object value;
-        try {
-            B3.h_2 flow = (B3.h_2) ((LinkedHashMap) args.o).get("message_id");
-            if (flow != null) {
-                value = ((r_2) flow).getValue();
-                if (value == null)
-                    value = linkedHashMap.get("message_id");
-            } else
-                value = linkedHashMap.get("message_id");
-        } catch (ClassCastException classCastException) {
-            linkedHashMap.remove("message_id");
-            ((LinkedHashMap) args.n).remove("message_id");
-            value = null;
-        }
-        Integer intExtra = (Integer) value;
-        this.mutableRandomMessage = new M_2();
+        // "message_id" comes from the screen's arguments; without it a random message is shown.
+        Integer intExtra = savedStateHandle.get("message_id");
+        this.mutableRandomMessage = new MutableLiveData<>();
         this.randomMessage = this.mutableRandomMessage;
-        this.mutableMessageText = new M_2();
+        this.mutableMessageText = new MutableLiveData<>();
         this.messageText = this.mutableMessageText;
-        this.mutableLoading = new M_2(Boolean.FALSE);
+        this.mutableLoading = new MutableLiveData<>(Boolean.FALSE);
         this.loading = this.mutableLoading;
-        this.mutableInitialLoad = new M_2(Boolean.TRUE);
-        this.mutableNavigation = new M_2();
+        this.mutableInitialLoad = new MutableLiveData<>(Boolean.TRUE);
+        this.mutableNavigation = new MutableLiveData<>();
         this.navigation = this.mutableNavigation;
         // With an id that message is loaded and the initial-load flag is false; otherwise a random
         // one is loaded and the flag stays true.
         if (intExtra != null) {
             int i = intExtra.intValue();
-            x_2.j(Z_2.g(this), null, new LoadMessageJob(this, i, null), 3);
-            this.mutableInitialLoad.h(Boolean.FALSE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMessageJob(this, i, null));
+            this.mutableInitialLoad.setValue(Boolean.FALSE);
         } else {
-            x_2.j(Z_2.g(this), null, new LoadRandomMessageJob(this, null), 3);
-            this.mutableInitialLoad.h(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRandomMessageJob(this, null));
+            this.mutableInitialLoad.setValue(Boolean.TRUE);
         }
     }
 
     public final void sendMessage(String text) {
-        o3.h_2.e(text, "message");
-        x_2.j(Z_2.g(this), null, new SendMessageJob(this, text, null), 3);
+        Intrinsics.checkNotNullParameter(text, "message");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendMessageJob(this, text, null));
     }
 
     public final void setMessageText(String text) {
-        this.mutableMessageText.h(text);
+        this.mutableMessageText.setValue(text);
     }
 
     public final void hideProgress() {
-        this.mutableLoading.h(Boolean.FALSE);
+        this.mutableLoading.setValue(Boolean.FALSE);
     }
 
     /**
      * A null list or an empty one sets the message to null, so observers see no message.
      */
     public static final void pickRandomMessage(MessageViewModel viewModel, MessageList list) {
-        List messages = null;
+        List<Message> messages = null;
         if (list != null)
             messages = list.messages;
-        M_2 message = viewModel.mutableRandomMessage;
+        MutableLiveData<Message> message = viewModel.mutableRandomMessage;
         if (messages != null && !messages.isEmpty()) {
             int size = messages.size();
             // The index is drawn from 0 up to size minus one, so a list of 5 picks one of 0 to 4.
-            message.h(messages.get(q3.d_2.k.a(size)));
+            message.setValue(messages.get(Random.Default.nextInt(size)));
         } else {
-            message.h(null);
+            message.setValue(null);
         }
     }
 }

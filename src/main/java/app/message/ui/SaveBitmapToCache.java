@@ -12,37 +12,42 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import y3.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that writes the bitmap as a PNG into the cache and returns a content Uri for it.
  */
-public final class SaveBitmapToCache extends f3.g_2 implements n3.p_2 {
+public final class SaveBitmapToCache extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final MessageFragment fragment;
     public final Context context;
 
-    public SaveBitmapToCache(MessageFragment messageFragment, Context context, Bitmap bitmap, d3.d_2 continuation) {
-        super(continuation);
+    public SaveBitmapToCache(MessageFragment messageFragment, Context context, Bitmap bitmap, Continuation continuation) {
+        super(2, continuation);
         this.fragment = messageFragment;
         this.context = context;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final d3.d_2 a(d3.d_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         Bitmap bitmap = this.bitmap;
         return new SaveBitmapToCache(this.fragment, this.context, bitmap, continuation);
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        return ((SaveBitmapToCache) a((d3.d_2) continuation, (w_2) scope)).m(Z2.w_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SaveBitmapToCache) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object result) {
-        Z2.a_2.d(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Bitmap bitmap = this.bitmap;
         MessageFragment messageFragment = this.fragment;
         messageFragment.getClass();
@@ -63,8 +68,8 @@ public final class SaveBitmapToCache extends f3.g_2 implements n3.p_2 {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
         } catch (IOException e) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            String str = messageFragment.m(2131951698);
-            o3.h_2.d(str, "getString(...)");
+            String str = messageFragment.getString(2131951698);
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             Object[] objArr = new Object[1];
             objArr[0] = e.getMessage();
             messageViewModel.setMessageText(String.format(str, Arrays.copyOf(objArr, 1)));

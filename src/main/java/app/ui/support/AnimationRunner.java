@@ -5,47 +5,46 @@ import android.widget.TextView;
 
 import animations.ViewEffects;
 
-import binding.ActivityMainBinding;
+import bindings.ActivityMainBinding;
 
-import collections.ArrayHelpers;
-import collections.EmptyMap;
-import collections.MapAccess;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import descriptors.SerialDescriptor;
-import descriptors.SerialKinds;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.Json;
-import json.JsonConfiguration;
-import json.JsonNames;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.json.JsonNames;
 
-import jsonnames.JsonNamingChecks;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
-import messagebinding.MessageBinding;
+import databinding.MessageBinding;
 
-import serialization.SerializationException;
+import kotlinx.serialization.SerializationException;
 
-import serializers.EnumDescriptor;
-import serializers.EnumSerializer;
-import serializers.GeneratedDescriptor;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Supplier whose kind picks the branch and the types of target and payload, as listed below.
  */
-public final class AnimationRunner implements ValueSupplier {
+public final class AnimationRunner implements Function0 {
     // Kind 0: WelcomeFragment target, ArrayList of views as payload
     // Kind 1: EnumSerializer target, serial name as payload
     // Kind 2: SerialDescriptor target, Json payload
@@ -61,7 +60,7 @@ public final class AnimationRunner implements ValueSupplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 WelcomeFragment owner = (WelcomeFragment) target;
@@ -75,7 +74,7 @@ public final class AnimationRunner implements ValueSupplier {
                         int letterIndex = index++;
                         // Guards the running index against int overflow past Integer.MAX_VALUE.
                         if (letterIndex < 0) {
-                            ArrayHelpers.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // Staggers the letters 150 ms apart: 0, 150, 300 ms and so on.
@@ -84,7 +83,7 @@ public final class AnimationRunner implements ValueSupplier {
 
                     ActivityMainBinding binding = owner.binding;
                     if (binding != null) {
-                        ((TextView) binding.welcomeTitle).setShadowLayer(1.0f, 1.0f, 1.0f, -16777216);
+                        ((TextView) binding.title).setShadowLayer(1.0f, 1.0f, 1.0f, -16777216);
                     }
                 }
                 return Unit.INSTANCE;
@@ -93,11 +92,13 @@ public final class AnimationRunner implements ValueSupplier {
                 EnumSerializer descriptor = (EnumSerializer) target;
                 descriptor.getClass();
                 String name = (String) payload;
-                int variantCount = descriptor.values.length;
+                // The constants (a private field) are read through the serializer's public descriptor.
+                SerialDescriptor values = descriptor.getDescriptor();
+                int variantCount = values.getElementsCount();
                 // One element per enum constant, in declaration order, named by name().
-                GeneratedDescriptor enumDescriptor = new EnumDescriptor(name, variantCount);
-                for (Enum variant : descriptor.values) {
-                    enumDescriptor.addElement(variant.name(), false);
+                PluginGeneratedSerialDescriptor enumDescriptor = new EnumDescriptor(name, variantCount);
+                for (int i = 0; i < variantCount; i++) {
+                    enumDescriptor.addElement(values.getElementName(i), false);
                 }
                 return enumDescriptor;
             }
@@ -106,9 +107,9 @@ public final class AnimationRunner implements ValueSupplier {
                 // the elements.
                 Map names = new LinkedHashMap<>();
                 Json config = (Json) payload;
-                JsonConfiguration namingStrategy = config.configuration;
+                JsonConfiguration namingStrategy = config.getConfiguration();
                 SerialDescriptor serialDescriptor = (SerialDescriptor) target;
-                JsonNamingChecks.validateNaming(serialDescriptor, config);
+                JsonNamesMapKt.namingStrategy(serialDescriptor, config);
                 int index = 0;
                 int elementsCount = serialDescriptor.getElementsCount();
                 while (true) {
@@ -116,7 +117,7 @@ public final class AnimationRunner implements ValueSupplier {
                         if (names.isEmpty()) {
                             // An element set without any alternative names yields the shared empty
                             // map.
-                            names = EmptyMap.INSTANCE;
+                            names = MapsKt.emptyMap();
                         }
                         return names;
                     } else {
@@ -141,7 +142,7 @@ public final class AnimationRunner implements ValueSupplier {
                                 int namesCount = alternativeNames.length;
                                 for (int i = 0; i < namesCount; i++) {
                                     String alternativeName = alternativeNames[i];
-                                    String elementKind = Intrinsics.areEqual(serialDescriptor.getKind(), SerialKinds.ENUM) ?
+                                    String elementKind = Intrinsics.areEqual(serialDescriptor.getKind(), SerialKind.ENUM.INSTANCE) ?
                                             "enum value" : "property";
 
                                     // A name may map to only one element; a repeat, even on a
@@ -150,7 +151,7 @@ public final class AnimationRunner implements ValueSupplier {
                                     if (!names.containsKey(alternativeName)) {
                                         names.put(alternativeName, elementIndex);
                                     } else {
-                                        int oldNameIndex = ((Number) MapAccess.getValue(alternativeName, names)).intValue();
+                                        int oldNameIndex = ((Number) MapsKt.getValue(names, alternativeName)).intValue();
                                         String elementName = serialDescriptor.getElementName(elementIndex);
                                         String oldElementName = serialDescriptor.getElementName(oldNameIndex);
                                         String message =
@@ -183,7 +184,7 @@ public final class AnimationRunner implements ValueSupplier {
                     for (Object item : (Iterable) buttons.element) {
                         int itemIndex = index++;
                         if (itemIndex < 0) {
-                            ArrayHelpers.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 

@@ -2,20 +2,20 @@ package app.ui.support;
 
 import androidx.lifecycle.Observer;
 
-import core.Key;
+import kotlin.Function;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.Keyed;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Observer that passes every value to its delegate; all kinds behave the same.
  */
-public final class ForwardingObserver implements Observer, Keyed {
+public final class ForwardingObserver implements Observer, FunctionAdapter {
     public final int kind;
-    public final UnaryFunction delegate;
+    public final Function1 delegate;
 
-    public ForwardingObserver(UnaryFunction delegate, int kind) {
+    public ForwardingObserver(Function1 delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -39,7 +39,7 @@ public final class ForwardingObserver implements Observer, Keyed {
     }
 
     @Override
-    public final Key getDelegate() {
+    public final Function getFunctionDelegate() {
         switch (kind) {
             case 0:
                 return delegate;
@@ -62,20 +62,20 @@ public final class ForwardingObserver implements Observer, Keyed {
 
         switch (kind) {
             case 0:
-                result = other instanceof Observer && other instanceof Keyed &&
-                        delegate.equals(((Keyed) other).getDelegate());
+                result = other instanceof Observer && other instanceof FunctionAdapter &&
+                        delegate.equals(((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 1:
-                result = other instanceof Observer && other instanceof Keyed &&
-                        delegate.equals(((Keyed) other).getDelegate());
+                result = other instanceof Observer && other instanceof FunctionAdapter &&
+                        delegate.equals(((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 2:
-                result = other instanceof Observer && other instanceof Keyed &&
-                        delegate.equals(((Keyed) other).getDelegate());
+                result = other instanceof Observer && other instanceof FunctionAdapter &&
+                        delegate.equals(((FunctionAdapter) other).getFunctionDelegate());
                 break;
             default:
-                result = other instanceof Observer && other instanceof Keyed &&
-                        delegate.equals(((Keyed) other).getDelegate());
+                result = other instanceof Observer && other instanceof FunctionAdapter &&
+                        delegate.equals(((FunctionAdapter) other).getFunctionDelegate());
                 break;
         }
 

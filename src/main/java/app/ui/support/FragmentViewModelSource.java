@@ -2,15 +2,15 @@ package app.ui.support;
 
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies values tied to the fragment; kinds 0 and 1 call requireActivity, which throws if the
  * fragment is not attached.
  */
-public final class FragmentViewModelSource extends Lambda implements ValueSupplier {
+public final class FragmentViewModelSource extends Lambda implements Function0 {
     // Kind 0: view model store of the fragment's activity
     // Kind 1: default creation extras of the fragment's activity
     // Other kinds: the fragment itself
@@ -24,7 +24,7 @@ public final class FragmentViewModelSource extends Lambda implements ValueSuppli
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Object pairingsProvider = this.fragment.requireActivity().getViewModelStore();

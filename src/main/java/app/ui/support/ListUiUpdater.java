@@ -12,57 +12,57 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import animations.ViewEffects;
 
-import binding.ActivityMainBinding;
+import bindings.ActivityMainBinding;
 
 import callbacks.ActivityCallback;
 import callbacks.FragmentCallback;
 
-import collections.BaseCollection;
+import kotlin.collections.AbstractCollection;
 
-import com.prinevex.krasoft.amessageforyou.MainActivity;
 import com.prinevex.krasoft.amessageforyou.ui.favorites.FavoriteMessagesFragment;
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 import com.google.android.material.button.MaterialButton;
 
-import core.Unit;
+import kotlin.Unit;
 
 import data.DatabaseHolder;
 
-import descriptors.DescriptorBuilder;
-import descriptors.SerialDescriptor;
-import descriptors.SerialKinds;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import events.FlagEvent;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import handlers.MessageClickHandler;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
 
-import matching.MatchGroups;
+import kotlin.collections.CollectionsKt;
 
-import navfragment.FragmentPageNavigator;
+import kotlin.text.MatchGroupCollection;
 
-import navigation.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import navstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import observers.EntryObserver;
 
-import room.DatabaseConfiguration;
-import room.DatabaseFactory;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
 
-import serialization.PolymorphicSerializer;
+import kotlinx.serialization.PolymorphicSerializer;
 
-import serializers.ObjectSerializer;
-import serializers.StringSerializer;
-import serializers.TripleSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.TripleSerializer;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import state.StateHolder;
 
@@ -70,18 +70,18 @@ import state.StateHolder;
  * Single function type shared by unrelated call sites; the comment table below gives the target
  * type each kind expects, and a mismatch throws ClassCastException.
  */
-public final class ListUiUpdater implements UnaryFunction {
+public final class ListUiUpdater implements Function1 {
     // Kind 0: WelcomeFragment fragment
     // Kind 1: PolymorphicSerializer serializer
     // Kind 2: ObjectSerializer serializer
     // Kind 3: SerialDescriptor descriptor
     // Kind 4: TripleSerializer serializer
-    // Kind 5: BaseCollection collection
-    // Kind 6: FragmentPageNavigator host
+    // Kind 5: AbstractCollection collection
+    // Kind 6: FragmentNavigator host
     // Kind 7: ActivityCallback callback
     // Kind 8: DatabaseHolder holder
-    // Kind 9: DatabaseFactory factory
-    // Kind 10: MatchGroups groups
+    // Kind 9: RoomDatabase factory
+    // Kind 10: MatchGroupCollection groups
     // Other kinds: FavoriteMessagesFragment fragment
     public final int kind;
     public final Object target;
@@ -151,25 +151,25 @@ public final class ListUiUpdater implements UnaryFunction {
                 break;
             }
             case 1: {
-                DescriptorBuilder productStatusDescriptor = (DescriptorBuilder) argument;
+                ClassSerialDescriptorBuilder productStatusDescriptor = (ClassSerialDescriptorBuilder) argument;
                 Intrinsics.checkNotNullParameter(productStatusDescriptor, "$this$buildSerialDescriptor");
 
-                DescriptorBuilder.element(productStatusDescriptor, "type", StringSerializer.descriptor);
+                productStatusDescriptor.element("type", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
 
                 PolymorphicSerializer serializer = (PolymorphicSerializer) target;
 
-                SerialKinds kind = SerialKinds.CONTEXTUAL;
+                SerialKind kind = SerialKind.CONTEXTUAL.INSTANCE;
                 // The value element is contextual, named after the base class, for example
                 // "kotlinx.serialization.Polymorphic<Message>".
-                SerialDescriptor valueDescriptor = FragmentNavigator.buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.getSimpleName() + '>',
-                        kind, new SerialDescriptor[0]);
+                SerialDescriptor valueDescriptor = SerialDescriptorsKt.buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + serializer.getBaseClass().getSimpleName() + '>',
+                        kind, new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
-                DescriptorBuilder.element(productStatusDescriptor, "value", valueDescriptor);
+                productStatusDescriptor.element("value", valueDescriptor, CollectionsKt.emptyList(), false);
                 break;
             }
             case 2: {
-                DescriptorBuilder summaryDescriptor = (DescriptorBuilder) argument;
+                ClassSerialDescriptorBuilder summaryDescriptor = (ClassSerialDescriptorBuilder) argument;
                 Intrinsics.checkNotNullParameter(summaryDescriptor, "$this$buildSerialDescriptor");
                 ((ObjectSerializer) target).getClass();
                 break;
@@ -183,35 +183,36 @@ public final class ListUiUpdater implements UnaryFunction {
                         + descriptor.getElementDescriptor(index).getSerialName();
             }
             case 4: {
-                DescriptorBuilder productStatusDescriptor = (DescriptorBuilder) argument;
+                ClassSerialDescriptorBuilder productStatusDescriptor = (ClassSerialDescriptorBuilder) argument;
                 Intrinsics.checkNotNullParameter(productStatusDescriptor, "$this$buildClassSerialDescriptor");
 
+                // The three element serializers are private; their descriptors are the triple
+                // descriptor's elements 0, 1 and 2.
                 TripleSerializer product = (TripleSerializer) target;
-                DescriptorBuilder.element(productStatusDescriptor, "first", product.first.getDescriptor());
-                DescriptorBuilder.element(productStatusDescriptor, "second", product.second.getDescriptor());
-                DescriptorBuilder.element(productStatusDescriptor, "third", product.third.getDescriptor());
+                productStatusDescriptor.element("first", product.getDescriptor().getElementDescriptor(0), CollectionsKt.emptyList(), false);
+                productStatusDescriptor.element("second", product.getDescriptor().getElementDescriptor(1), CollectionsKt.emptyList(), false);
+                productStatusDescriptor.element("third", product.getDescriptor().getElementDescriptor(2), CollectionsKt.emptyList(), false);
                 break;
             }
             case 5: {
                 // Identity check keeps a collection that contains itself from printing itself
                 // without end.
-                return argument == (BaseCollection) target ? "(this Collection)" : String.valueOf(argument);
+                return argument == (AbstractCollection) target ? "(this Collection)" : String.valueOf(argument);
             }
             case 6: {
-                BackStackEntry entry = (BackStackEntry) argument;
+                NavBackStackEntry entry = (NavBackStackEntry) argument;
                 Intrinsics.checkNotNullParameter(entry, "entry");
-                return new EntryObserver(1, (FragmentPageNavigator) target, entry);
+                return new EntryObserver(1, (FragmentNavigator) target, entry);
             }
             case 7: {
                 Boolean isAnyRecordAdded = (Boolean) argument;
-                // Read but unused; the event carries the flag to the state holder.
-                int i = MainActivity.state;
+                // The event carries the flag to the state holder.
                 FlagEvent message = new FlagEvent(isAnyRecordAdded);
                 ((StateHolder) ((ActivityCallback) target).stateHolder).update(message);
                 break;
             }
             case 8: {
-                SupportDatabase wrappedDb = (SupportDatabase) argument;
+                SupportSQLiteDatabase wrappedDb = (SupportSQLiteDatabase) argument;
                 Intrinsics.checkNotNullParameter(wrappedDb, "db");
                 ((DatabaseHolder) target).database = wrappedDb;
                 break;
@@ -219,11 +220,12 @@ public final class ListUiUpdater implements UnaryFunction {
             case 9: {
                 DatabaseConfiguration preferencesKey = (DatabaseConfiguration) argument;
                 Intrinsics.checkNotNullParameter(preferencesKey, "config");
-                return ((DatabaseFactory) target).create(preferencesKey);
+                // createOpenHelper(config) is protected; the database's open helper is its result.
+                return ((RoomDatabase) target).getOpenHelper();
             }
             case 10: {
                 int requestCode = (Integer) argument;
-                return ((MatchGroups) target).group(requestCode);
+                return ((MatchGroupCollection) target).get(requestCode);
             }
             default: {
                 List favorites = (List) argument;
@@ -272,7 +274,7 @@ public final class ListUiUpdater implements UnaryFunction {
                     concurrentFavoritesColumns = rounded;
 
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(
-                            (int) concurrentFavoritesColumns);
+                            (int) concurrentFavoritesColumns, StaggeredGridLayoutManager.VERTICAL);
 
                     recyclerView = (RecyclerView) fragment.binding.favoritesList;
                     recyclerView.setLayoutManager(layoutManager);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 
-import navigation.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * kind 0 opens the message screen; every other kind opens the preferences screen.
@@ -23,10 +23,10 @@ public final class NavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                FragmentNavigator.findNavController(fragment).navigate(R.id.messageFragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.messageFragment, null);
                 break;
             default:
-                FragmentNavigator.findNavController(fragment).navigate(R.id.preferencesFragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.preferencesFragment, null);
                 break;
         }
     }

@@ -2,13 +2,13 @@ package app.ui.support;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.prinevex.krasoft.amessageforyou.ui.favorites.FavoriteMessagesFragment;
 
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -16,20 +16,20 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import ownersources.OwnerSource;
 
-import storesources.StoreOwnerSource;
+import policy.PrivacyProvider;
 
 /**
  * Supplier whose kind fixes the source type, as listed below; a mismatch throws
  * ClassCastException.
  */
-public final class ProviderSource extends Lambda implements ValueSupplier {
+public final class ProviderSource extends Lambda implements Function0 {
     // Kind 0: FragmentViewModelSource producing the owner
     // Kind 1: a list returned as is
     // Kind 2: a supplier of a list
     // Kind 3: FavoriteMessagesFragment returned as is
     // Kind 4: ProviderSource producing the owner
     // Kind 5: OwnerSource producing the owner
-    // Other kinds: StoreOwnerSource producing the owner
+    // Other kinds: PrivacyProvider producing the owner
     public final int kind;
     public final Object source;
 
@@ -42,17 +42,17 @@ public final class ProviderSource extends Lambda implements ValueSupplier {
     /**
      * Always kind 2, so the supplier's list is wrapped with the fallback below.
      */
-    public ProviderSource(ValueSupplier provider) {
+    public ProviderSource(Function0 provider) {
         super(0);
         this.kind = 2;
         this.source = (Lambda) provider;
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return (ViewModelStoreOwner) ((FragmentViewModelSource) source).run();
+                return (ViewModelStoreOwner) ((FragmentViewModelSource) source).invoke();
             case 1:
                 return (List) source;
             case 2: {
@@ -62,7 +62,7 @@ public final class ProviderSource extends Lambda implements ValueSupplier {
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    pairings = (List<Object>) ((ValueSupplier) (Lambda) source).run();
+                    pairings = (List<Object>) ((Function0) (Lambda) source).invoke();
                 } catch (SSLPeerUnverifiedException networkError) {
                     // Fall back to an empty list when the peer could not be verified
                     pairings = EmptyList.INSTANCE;
@@ -72,11 +72,11 @@ public final class ProviderSource extends Lambda implements ValueSupplier {
             case 3:
                 return (FavoriteMessagesFragment) source;
             case 4:
-                return (ViewModelStoreOwner) ((ProviderSource) source).run();
+                return (ViewModelStoreOwner) ((ProviderSource) source).invoke();
             case 5:
-                return (ViewModelStoreOwner) ((OwnerSource) source).run();
+                return (ViewModelStoreOwner) ((OwnerSource) source).invoke();
             default:
-                return (ViewModelStoreOwner) ((StoreOwnerSource) source).run();
+                return (ViewModelStoreOwner) ((PrivacyProvider) source).invoke();
         }
     }
 }

@@ -6,29 +6,29 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the view model factory: the owner's default factory if it has one, else the fragment's.
  */
-public final class ViewModelLazySource extends Lambda implements ValueSupplier {
+public final class ViewModelLazySource extends Lambda implements Function0 {
     public final WelcomeFragment fragment;
     public final Object source;
 
-    public ViewModelLazySource(WelcomeFragment welcomeFragment, LazyValue viewModelDeclaration) {
+    public ViewModelLazySource(WelcomeFragment welcomeFragment, Lazy viewModelDeclaration) {
         super(0);
         this.fragment = welcomeFragment;
         this.source = viewModelDeclaration;
     }
 
     @Override
-    public final Object run() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyValue) source).getValue();
+    public final Object invoke() {
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) source).getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory =
                 owner instanceof HasDefaultViewModelProviderFactory
                         ? (HasDefaultViewModelProviderFactory) owner : null;

@@ -6,41 +6,40 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import animations.ViewEffects;
 
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import fragment.BaseFragment;
-import fragment.ViewLifecycleHolder;
+import androidx.fragment.app.Fragment;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import navfragment.FragmentPageNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import navstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * One function object per call site; kind picks the branch and fixes the runtime types of target,
  * owner and payload, so a wrong pairing fails with a ClassCastException on invoke.
  */
-public final class ViewUpdater implements UnaryFunction {
+public final class ViewUpdater implements Function1 {
     // Kind 0: TextView target, WelcomeFragment owner, ArrayList of views as payload
-    // Other kinds: FragmentPageNavigator target, BaseFragment owner, BackStackEntry payload
+    // Other kinds: FragmentNavigator target, Fragment owner, NavBackStackEntry payload
     public final int kind;
     public final Object target;
-    public final BaseFragment owner;
+    public final Fragment owner;
     public final Object payload;
 
-    public ViewUpdater(Object target, BaseFragment owner, Object payload, int kind) {
+    public ViewUpdater(Object target, Fragment owner, Object payload, int kind) {
         this.kind = kind;
         this.target = target;
         this.owner = owner;
@@ -72,16 +71,16 @@ public final class ViewUpdater implements UnaryFunction {
                 // A null owner means there is no view yet, so nothing is observed.
                 LifecycleOwner newState = (LifecycleOwner) value;
 
-                FragmentPageNavigator host = (FragmentPageNavigator) target;
-                ArrayList children = host.pendingOperations;
-                BaseFragment childOwner = owner;
+                FragmentNavigator host = (FragmentNavigator) target;
+                List children = host.getPendingOps$navigation_fragment_release();
+                Fragment childOwner = owner;
 
                 // Skip fragments whose tag still has a pending operation
                 boolean alreadyExists = false;
                 if (!children.isEmpty()) {
                     for (Object child : children) {
                         Pair pending = (Pair) child;
-                        if (Intrinsics.areEqual(pending.first, childOwner.tag)) {
+                        if (Intrinsics.areEqual(pending.getFirst(), childOwner.getTag())) {
                             alreadyExists = true;
                             break;
                         }
@@ -89,17 +88,18 @@ public final class ViewUpdater implements UnaryFunction {
                 }
 
                 if (newState != null && !alreadyExists) {
-                    ViewLifecycleHolder lifecycleOwner = childOwner.getViewLifecycleOwner();
-                    // Initialize before reading the registry, which otherwise may not exist yet.
-                    lifecycleOwner.initialize();
-                    LifecycleRegistry lifecycleRegistry = lifecycleOwner.lifecycleRegistry;
+                    LifecycleOwner lifecycleOwner = childOwner.getViewLifecycleOwner();
+                    // getLifecycle() initializes the registry before it is read.
+                    Lifecycle lifecycleRegistry = lifecycleOwner.getLifecycle();
 
-                    Lifecycle.State lifecycleState = lifecycleRegistry.state;
+                    Lifecycle.State lifecycleState = lifecycleRegistry.getCurrentState();
                     // Observers are added only once the view lifecycle is at least CREATED; an
                     // INITIALIZED or DESTROYED view gets none.
                     if (lifecycleState.compareTo(Lifecycle.State.CREATED) >= 0) {
-                        BackStackEntry entry = (BackStackEntry) payload;
-                        lifecycleRegistry.addObserver((LifecycleObserver) host.viewObserverFactory.invoke(entry));
+                        NavBackStackEntry entry = (NavBackStackEntry) payload;
+                        // The navigator's own view-observer factory is private; ListUiUpdater 6 is
+                        // the same lambda.
+                        lifecycleRegistry.addObserver((LifecycleObserver) new ListUiUpdater(6, host).invoke(entry));
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.prinevex.krasoft.amessageforyou;
 
-import collections.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -68,7 +68,7 @@ public final class MessageWidget extends AppWidgetProvider {
                         "A vida \u00e9 feita de escolhas; cada uma delas nos leva a um destino diferente. Escolha sabiamente.",
                         "O passado n\u00e3o pode ser mudado, mas o futuro ainda est\u00e1 em suas m\u00e3os. Fa\u00e7a dele algo grandioso."};
                 // One quote per day of the month
-                remoteViews.setTextViewText(R.id.quote_text, (String) ArrayHelpers.asList(quotes).get(Calendar.getInstance().get(5) - 1));
+                remoteViews.setTextViewText(R.id.quote_text, (String) ArraysKt.asList(quotes).get(Calendar.getInstance().get(5) - 1));
                 // Request code 0 means every widget shares one PendingIntent for MainActivity; the
                 // flags combine immutable and update-current behaviour.
                 PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, (Class<?>) MainActivity.class), 201326592);

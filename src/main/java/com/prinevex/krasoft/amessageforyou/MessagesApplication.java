@@ -2,7 +2,7 @@ package com.prinevex.krasoft.amessageforyou;
 
 import android.app.Application;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.messages.AppContainer;
 

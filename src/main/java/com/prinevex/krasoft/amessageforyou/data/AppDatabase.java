@@ -1,10 +1,8 @@
 package com.prinevex.krasoft.amessageforyou.data;
 
-import sync.Lock;
-
 import app.messages.DatabaseHolder;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -12,7 +10,7 @@ public abstract class AppDatabase extends RoomDatabase {
      * Shared lock and volatile instance let one database object be built once and seen by all
      * threads.
      */
-    public static final Lock lock = new Lock();
+    public static final Object lock = new Object();
 
     public static volatile AppDatabase instance;
 

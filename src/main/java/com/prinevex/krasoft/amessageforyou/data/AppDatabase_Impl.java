@@ -1,64 +1,71 @@
 package com.prinevex.krasoft.amessageforyou.data;
 
-import lambdas.Initializer;
+import app.factory.DependencyProvider;
 
-import sqlite.OpenHelper;
+import androidx.room.RoomOpenDelegate;
 
-import lazyinit.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.DaoFactories;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.messages.DatabaseHolder;
 import core.OpenHelperImpl;
 
-import persistence.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
 public final class AppDatabase_Impl extends AppDatabase {
     /**
      * The DAO is created on first use and at most once, even under concurrent access.
      */
-    public final SynchronizedLazyImpl lazyDao = new SynchronizedLazyImpl(new Initializer(12, this));
+    public final Lazy lazyDao = LazyKt.lazy(new DependencyProvider(12, this));
 
     @Override // com.prinevex.krasoft.amessageforyou.data.AppDatabase
     public final DatabaseHolder favoriteMessageDao() {
         return (DatabaseHolder) this.lazyDao.getValue();
     }
 
-    @Override // persistence.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final InvalidationTracker createInvalidationTracker() {
         // Only the favorite_messages table is tracked, so changes to it notify observers.
         return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "favorite_messages");
     }
 
-    @Override // persistence.RoomDatabase
-    public final OpenHelper createOpenHelper() {
+    @Override // androidx.room.RoomDatabase
+    public final RoomOpenDelegate createOpenDelegate() {
         return new OpenHelperImpl(this);
     }
 
-    @Override // persistence.RoomDatabase
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        performClear(false, "favorite_messages");
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are declared; both collections start empty.
         return new ArrayList();
     }
 
-    @Override // persistence.RoomDatabase
-    public final Set getRequiredAutoMigrationSpecs() {
+    @Override // androidx.room.RoomDatabase
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
-    @Override // persistence.RoomDatabase
-    public final LinkedHashMap getRequiredTypeConverters() {
+    @Override // androidx.room.RoomDatabase
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        // Registers the factory under the DAO class so the database can supply it when required.
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DatabaseHolder.class), DaoFactories.factory);
+        // Registers the DAO's (empty) list of type converters under the DAO class.
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DatabaseHolder.class), CollectionsKt.emptyList());
         return linkedHashMap;
     }
 }

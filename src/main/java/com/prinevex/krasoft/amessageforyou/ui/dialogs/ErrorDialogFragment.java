@@ -2,32 +2,31 @@ package com.prinevex.krasoft.amessageforyou.ui.dialogs;
 
 import com.prinevex.krasoft.amessageforyou.R;
 
-import material.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import fragment.DialogFragment;
-import fragment.FragmentHost;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.DismissListener;
 import listeners.ShowListener;
 
-import navigation.NavHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class ErrorDialogFragment extends DialogFragment {
-    @Override // fragment.DialogFragment
+    @Override // androidx.fragment.app.DialogFragment
     public final void onStart() {
         int width;
         super.onStart();
@@ -38,7 +37,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         } else {
             width = scaledWidth;
         }
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -48,33 +47,28 @@ public final class ErrorDialogFragment extends DialogFragment {
         }
     }
 
-    @Override // fragment.DialogFragment
-    public final Dialog onCreateDialog() {
+    @Override // androidx.fragment.app.DialogFragment
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String message;
         String details;
-        BaseBundle bundle = this.arguments;
-        AppCompatActivity activity;
+        BaseBundle bundle = getArguments();
+        FragmentActivity activity;
         // A missing bundle or message falls back to the default error text.
         if (bundle == null || (message = bundle.getString("errorMessage")) == null) {
             message = getString(R.string.error_default);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
-        BaseBundle detailsBundle = this.arguments;
+        BaseBundle detailsBundle = getArguments();
         if (detailsBundle != null) {
             details = detailsBundle.getString("details");
         } else {
             details = null;
         }
-        FragmentHost fragmentHost = this.host;
-        if (fragmentHost == null) {
-            activity = null;
-        } else {
-            activity = fragmentHost.activity;
-        }
+        activity = getActivity();
         // The dialog needs the hosting activity; without a host this throws instead of building
         // it.
         if (activity != null) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
             LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
             View dialogView = layoutInflater.inflate(R.layout.dialog_error, null);
@@ -88,12 +82,10 @@ public final class ErrorDialogFragment extends DialogFragment {
             } else {
                 textView.setVisibility(8);
             }
-            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-            alertParams.customView = dialogView;
+            alertDialogBuilder.setView(dialogView);
             DismissListener dismissListener = new DismissListener(this);
             // The OK button simply dismisses the dialog through the listener.
-            alertParams.positiveButtonText = alertParams.context.getText(R.string.error_dialog_ok);
-            alertParams.positiveButtonListener = dismissListener;
+            alertDialogBuilder.setPositiveButton(R.string.error_dialog_ok, dismissListener);
             AlertDialog alertDialog = alertDialogBuilder.create();
             Window window = alertDialog.getWindow();
             if (window != null) {
@@ -111,6 +103,6 @@ public final class ErrorDialogFragment extends DialogFragment {
     public final void onCancel(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Cancelling leaves this destination so the user is not left on an empty screen.
-        NavHelpers.findNavController(this).navigateUp();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

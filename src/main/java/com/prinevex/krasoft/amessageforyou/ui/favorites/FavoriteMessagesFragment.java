@@ -2,20 +2,22 @@ package com.prinevex.krasoft.amessageforyou.ui.favorites;
 
 import com.prinevex.krasoft.amessageforyou.R;
 
-import lambdas.Initializer;
+import app.factory.DependencyProvider;
 
+import app.ui.support.ForwardingObserver;
 import app.ui.support.ListUiUpdater;
 import app.ui.support.ProviderSource;
 import app.ui.support.ViewModelValueSource;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import lazyinit.Lazies;
-import lazyinit.Lazy;
-import lazyinit.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.FavoriteMessagesBinding;
 
-import livedata.ObserverAdapter;
-
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.FavoritesViewModel;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class FavoriteMessagesFragment extends Fragment {
     public FavoriteMessagesBinding binding;
@@ -44,15 +44,15 @@ public final class FavoriteMessagesFragment extends Fragment {
      * construction.
      */
     public FavoriteMessagesFragment() {
-        Initializer initializer = new Initializer(16, this);
+        DependencyProvider initializer = new DependencyProvider(16, this);
         ProviderSource ownerSource = new ProviderSource(3, this);
         // NONE skips locking, so this lazy must only be touched from the main thread.
-        Lazy ownerLazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new ProviderSource(4, ownerSource));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderSource(4, ownerSource));
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new ViewModelValueSource(ownerLazy, 2), initializer, new ViewModelValueSource(ownerLazy, 3));
     }
 
-    @Override // fragment.Fragment
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_favorite_messages, viewGroup, false);
         // i tracks which view is being looked up so the error below names the one that was
@@ -73,17 +73,17 @@ public final class FavoriteMessagesFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 
-    @Override // fragment.Fragment
-    public final void onViewCreated(View view) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((FavoritesViewModel) this.viewModel.getValue()).recentFavorites.observe(getViewLifecycleOwner(), new ObserverAdapter(new ListUiUpdater(11, this), 1));
+        ((FavoritesViewModel) this.viewModel.getValue()).recentFavorites.observe(getViewLifecycleOwner(), new ForwardingObserver(new ListUiUpdater(11, this), 1));
     }
 
-    @Override // fragment.Fragment
+    @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
-        // Marks the base call as made and drops the binding so the destroyed view hierarchy is not
+        // Makes the base call and drops the binding so the destroyed view hierarchy is not
         // retained.
-        this.called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -1,28 +1,42 @@
 package com.prinevex.krasoft.amessageforyou.ui.message
 
-import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import databinding.MessageBinding
+import app.factory.DependencyProvider
+import app.message.ui.MessageBitmapRenderer
+import app.message.ui.MessageClickListener
+import app.message.ui.MessageFragmentContinuation
+import app.message.ui.MessageObserver
+import app.messages.Message
 import app.ui.FavoritesViewModel
+import app.ui.support.AnimationRunner
+import app.ui.support.ForwardingObserver
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message.ui.MessageViewModel
-import util.fadeIn
-import util.saveBitmapToCache
+import app.message.ui.SaveBitmapToCache
+import app.message.ui.ShareImageIntent
+import animations.ViewEffects
 
 class MessageFragment : Fragment() {
 
@@ -30,14 +44,18 @@ class MessageFragment : Fragment() {
      * Holds the view binding only between onCreateView and onDestroyView. It is cleared there so
      * the fragment does not keep destroyed views alive.
      */
-    private var binding: MessageBinding? = null
+    @JvmField
+    var binding: MessageBinding? = null
 
-    private val messageViewModel: MessageViewModel by viewModels { MessageViewModel.Factory }
+    val viewModel: MessageViewModel by viewModels { MessageViewModel.VIEW_MODEL_FACTORY }
 
     /**
      * Scoped to the host activity, so its state outlives this fragment's view.
      */
-    private val mainViewModel: FavoritesViewModel by activityViewModels()
+    @JvmField
+    val favoritesViewModelDelegate: Lazy<FavoritesViewModel> =
+        activityViewModels { DependencyProvider(17, this).invoke() as ViewModelProvider.Factory }
+    private val mainViewModel: FavoritesViewModel by favoritesViewModelDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return MessageBinding.inflate(inflater, container, false).apply {
@@ -47,64 +65,54 @@ class MessageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val titleText = binding!!.titleText
-        val bodyText = binding!!.bodyText
-        val firstImage = binding!!.firstImage
-        val secondImage = binding!!.secondImage
-        val saveButton = binding!!.saveButton
+        val messageText = binding!!.messageText
+        val actionView = binding!!.actionView
         val shareButton = binding!!.shareButton
-        val captionText = binding!!.captionText
         val nextButton = binding!!.nextButton
         var views = listOf<View>(
-            firstImage,
-            secondImage,
-            saveButton,
+            actionView,
             shareButton,
-            captionText,
             nextButton
         )
         // Observers use viewLifecycleOwner so they stop with the view and are not added twice when
         // the view is recreated.
-        messageViewModel.randomMessage.observe(viewLifecycleOwner) { message ->
-            titleText.text = message.title
-            bodyText.text = message.text
-            // Every new message fades the controls back in.
-            views.forEach { it.fadeIn() }
+        viewModel.randomMessage.observe(viewLifecycleOwner) { message ->
+            titleText.text = message?.title
+            messageText.text = message?.content
+            // Every new message types in, then fades the controls back in.
+            ViewEffects.animateText(messageText, 30L, AnimationRunner(3, this, Ref.ObjectRef<List<View>>().apply { element = views }))
+            checkFavorite(message)
         }
-        messageViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading) {
-                binding!!.saveButton.visibility = View.INVISIBLE
-                binding!!.saveProgress.visibility = View.VISIBLE
-            } else {
-                resetLoadingState()
-            }
-        }
-        messageViewModel.messageText.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-        }
-        messageViewModel.navigation.observe(viewLifecycleOwner) { navigate ->
+        viewModel.loading.observe(viewLifecycleOwner, ForwardingObserver(MessageObserver(this, 2), 2))
+        viewModel.messageText.observe(viewLifecycleOwner, ForwardingObserver(MessageObserver(this, 3), 2))
+        mainViewModel.favorite.observe(viewLifecycleOwner, ForwardingObserver(MessageObserver(this, 4), 2))
+        viewModel.navigation.observe(viewLifecycleOwner) { navigate ->
             if (navigate) findNavController().popBackStack()
         }
-        binding!!.shareButton.setOnClickListener {
-            // Share does nothing until an image message exists.
-            messageViewModel.imageMessage.value?.let { imageMessage ->
-                lifecycleScope.launch {
-                    saveBitmap(requireContext(), imageMessage.bitmap)
-                }
-            }
-        }
-        binding!!.nextButton.setOnClickListener {
-            messageViewModel.generate()
-        }
-        messageViewModel.mutableInitialLoad.observe(viewLifecycleOwner) { isInitialLoad ->
+        binding!!.shareButton.setOnClickListener(MessageClickListener(this, 0))
+        binding!!.nextButton.setOnClickListener(MessageClickListener(this, 1))
+        viewModel.mutableInitialLoad.observe(viewLifecycleOwner) { isInitialLoad ->
             if (isInitialLoad)
-                views.forEach { it.fadeIn() }
+                views.forEach { ViewEffects.fadeIn(it) }
         }
     }
 
-    fun resetLoadingState() {
+    /**
+     * Ends an add or remove: the action button comes back and shows the new favourite state.
+     */
+    fun finishFavoriteAction() {
         with(binding!!) {
-            saveButton.fadeIn()
-            saveProgress.visibility = View.INVISIBLE
+            ViewEffects.fadeIn(actionView)
+            progressMessageBar.visibility = View.INVISIBLE
+        }
+        checkFavorite(viewModel.randomMessage.value)
+    }
+
+    // Looks up whether the shown message is saved; the answer goes to the action button.
+    private fun checkFavorite(message: Message?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val saved = message != null && viewModel.favoritesRepository.getFavoriteByMessage(message.content) != null
+            mainViewModel.favoriteMutable.value = saved
         }
     }
 
@@ -112,37 +120,72 @@ class MessageFragment : Fragment() {
         super.onDestroyView()
         // Resets the activity-wide loading flag so it is not left true after this screen goes
         // away.
-        mainViewModel.mutableLoading.value = false
+        mainViewModel.busyMutable.value = false
         binding = null
     }
 
-    // Writes the bitmap on the IO dispatcher, then shares it on the main thread
-    private suspend fun saveBitmap(context: Context, bitmap: Bitmap) {
-        var savedUri: Uri?
-        try {
-            // The cache write runs off the main thread.
-            savedUri = withContext(Dispatchers.IO) {
-                saveBitmapToCache(context, bitmap)
+    companion object {
+        /**
+         * Renders the message into an image, writes it to the cache, then shares it. It has the
+         * compiled form of a suspend fun so that [MessageFragmentContinuation] resumes it (title and
+         * content are null then: only the first step reads them).
+         */
+        @JvmStatic
+        fun shareMessageImage(fragment: MessageFragment, title: String?, content: String?, continuation: Continuation<Any?>): Any? {
+            val frame = if (continuation is MessageFragmentContinuation && (continuation.state and Int.MIN_VALUE) != 0) {
+                continuation.state -= Int.MIN_VALUE
+                continuation
+            } else {
+                MessageFragmentContinuation(fragment, continuation)
             }
-            // A null Uri means nothing was cached. The user gets a message and no share intent is
-            // sent.
-            if (savedUri == null) {
-                messageViewModel.setMessageText(getString(2131951692))
-                return
-            }
-            // Starting the share activity must happen on the main thread.
-            withContext(Dispatchers.Main) {
-                context.startActivity(
-                    Intent(Intent.ACTION_SEND).apply {
-                        type = "image/jpeg"
-                        putExtra(Intent.EXTRA_STREAM, savedUri)
+            var savedUri: Uri?
+            try {
+                // The value the last step resumed with; a failed step throws here.
+                var value = Result.success(frame.result).getOrThrow()
+                if (frame.state == 0) {
+                    frame.context = fragment.requireContext()
+                    frame.bitmapRef = Ref.ObjectRef<Bitmap>()
+                    frame.uriRef = Ref.ObjectRef<Uri>()
+                    frame.state = 1
+                    value = runStep(Dispatchers.Main, MessageBitmapRenderer(fragment, title, content, null), frame)
+                    if (value === COROUTINE_SUSPENDED) return value
+                }
+                if (frame.state == 1) {
+                    frame.bitmapRef.element = value
+                    frame.state = 2
+                    // The cache write runs off the main thread.
+                    value = runStep(Dispatchers.IO, SaveBitmapToCache(fragment, frame.context, value as Bitmap, null), frame)
+                    if (value === COROUTINE_SUSPENDED) return value
+                }
+                if (frame.state == 2) {
+                    savedUri = value as Uri?
+                    frame.uriRef.element = savedUri
+                    // A null Uri means nothing was cached. The user gets a message and no share intent is
+                    // sent.
+                    if (savedUri == null) {
+                        fragment.viewModel.setMessageText(fragment.getString(2131951692))
+                        return Unit
                     }
-                )
+                    frame.state = 3
+                    // Starting the share activity must happen on the main thread.
+                    value = runStep(Dispatchers.Main, ShareImageIntent(frame.context, fragment, frame.uriRef, null), frame)
+                    if (value === COROUTINE_SUSPENDED) return value
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: IOException) {
+                fragment.viewModel.setMessageText(String.format(fragment.getString(2131951698), e.message))
+            } catch (e: Exception) {
+                fragment.viewModel.setMessageText(String.format(fragment.getString(2131951698), e.message))
             }
-        } catch (e: IOException) {
-            messageViewModel.setMessageText(String.format(getString(2131951698), e.message))
-        } catch (e: Exception) {
-            messageViewModel.setMessageText(String.format(getString(2131951698), e.message))
+            return Unit
+        }
+
+        // Runs a step as withContext(context) does; when it suspends, frame is resumed with its result.
+        private fun runStep(context: CoroutineContext, step: Any, frame: MessageFragmentContinuation): Any? {
+            @Suppress("UNCHECKED_CAST")
+            val block = step as suspend CoroutineScope.() -> Any?
+            return (suspend { withContext(context, block) }).startCoroutineUninterceptedOrReturn(frame)
         }
     }
 }

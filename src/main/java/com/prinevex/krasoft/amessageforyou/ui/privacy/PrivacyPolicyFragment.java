@@ -10,19 +10,20 @@ import app.messages.Link;
 
 import factories.StoreFactory;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import fragment.Fragment;
-import fragment.LifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,19 +35,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinevex.krasoft.amessageforyou.R;
 
-import producers.OwnerSource;
+import app.factory.DependencyProvider;
 
 import lists.ListUpdater;
 
-import intrinsics.KClass;
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.PrivacyPolicyBinding;
 
 import policy.PrivacyCallback;
 import policy.PrivacyProvider;
-import policy.PrivacyViewModel;
+import app.link.ui.LinkViewModel;
 
 public final class PrivacyPolicyFragment extends Fragment {
     
@@ -66,11 +67,11 @@ public final class PrivacyPolicyFragment extends Fragment {
         // The owner is looked up at most once; NONE skips locking, so this lazy must only be read
         // from the main thread.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderSource(6, ownerSource));
-        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PrivacyViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(LinkViewModel.class);
         ViewModelValueSource storeSource = new ViewModelValueSource(ownerLazy, 6);
         ViewModelValueSource extrasSource = new ViewModelValueSource(ownerLazy, 7);
         viewModel$delegate = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
-        OwnerSource sharedFactorySource = new OwnerSource(18, this);
+        DependencyProvider sharedFactorySource = new DependencyProvider(18, this);
         KClass sharedViewModelClass = Reflection.getOrCreateKotlinClass(FavoritesViewModel.class);
         PrivacyProvider sharedStoreSource = new PrivacyProvider(this, 0);
         PrivacyProvider sharedExtrasSource = new PrivacyProvider(this, 1);
@@ -78,7 +79,7 @@ public final class PrivacyPolicyFragment extends Fragment {
     }
     
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558452, container, false);
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362214);
@@ -97,7 +98,7 @@ public final class PrivacyPolicyFragment extends Fragment {
     }
     
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         PrivacyPolicyBinding currentBinding = binding;
         Intrinsics.checkNotNull(currentBinding);
@@ -107,17 +108,17 @@ public final class PrivacyPolicyFragment extends Fragment {
         ViewModelLazy viewModel = this.viewModel$delegate;
         
         // Observe links to populate the UI
-        LiveData linkItems = ((PrivacyViewModel) viewModel.getValue()).linkItems;
+        LiveData linkItems = ((LinkViewModel) viewModel.getValue()).linkItems;
         LifecycleOwner linkItemsOwner = getViewLifecycleOwner();
         ListUpdater listUpdater = new ListUpdater(4, this, recyclerView);
         linkItems.observe(linkItemsOwner, new ForwardingObserver(listUpdater, 3));
         
-        LiveData loadingState = ((PrivacyViewModel) viewModel.getValue()).loadingState;
+        LiveData loadingState = ((LinkViewModel) viewModel.getValue()).loadingState;
         LifecycleOwner loadingStateOwner = getViewLifecycleOwner();
         PrivacyCallback loadingStateCallback = new PrivacyCallback(this, 0);
         loadingState.observe(loadingStateOwner, new ForwardingObserver(loadingStateCallback, 3));
         
-        LiveData errorState = ((PrivacyViewModel) viewModel.getValue()).errorState;
+        LiveData errorState = ((LinkViewModel) viewModel.getValue()).errorState;
         LifecycleOwner errorStateOwner = getViewLifecycleOwner();
         PrivacyCallback errorStateCallback = new PrivacyCallback(this, 1);
         errorState.observe(errorStateOwner, new ForwardingObserver(errorStateCallback, 3));

@@ -12,22 +12,23 @@ import app.ui.support.ViewUpdater;
 
 import app.ui.FavoritesViewModel;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import fragment.DialogFragment;
-import fragment.Fragment;
-import fragment.LifecycleOwner;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.ArrayHelpers;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,16 +45,15 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import producers.OwnerSource;
+import app.factory.DependencyProvider;
 
 import bindings.ActivityMainBinding;
 
-import intrinsics.KClass;
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import random.Random;
-import random.RandomCompanion;
+import kotlin.random.Random;
 
 import dialogs.ModalBottomSheetDialog;
 
@@ -77,7 +77,7 @@ public final class WelcomeFragment extends Fragment {
         ViewModelValueSource extrasSource = new ViewModelValueSource(ownerLazy, 1);
         ViewModelLazySource factorySource = new ViewModelLazySource(this, ownerLazy);
         viewModel$delegate = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
-        OwnerSource sharedFactorySource = new OwnerSource(1, this);
+        DependencyProvider sharedFactorySource = new DependencyProvider(1, this);
         KClass sharedViewModelClass = Reflection.getOrCreateKotlinClass(FavoritesViewModel.class);
         FragmentViewModelSource sharedStoreSource = new FragmentViewModelSource(this, 0);
         FragmentViewModelSource sharedExtrasSource = new FragmentViewModelSource(this, 1);
@@ -85,7 +85,7 @@ public final class WelcomeFragment extends Fragment {
     }
     
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558453, container, false);
         // Id of the view being looked up, reported if it is missing
@@ -135,7 +135,7 @@ public final class WelcomeFragment extends Fragment {
     }
     
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         
         // Show the bottom sheet on first launch
@@ -160,11 +160,11 @@ public final class WelcomeFragment extends Fragment {
         View indicator = (View) binding.indicator;
         Intrinsics.checkNotNull(binding);
         // The views handed to the quote observer
-        final ArrayList viewsToUpdate = ArrayHelpers.arrayListOf(new View[]{nextButton, indicator, (ConstraintLayout) binding.container});
+        final ArrayList viewsToUpdate = CollectionsKt.arrayListOf(new View[]{nextButton, indicator, (ConstraintLayout) binding.container});
         // A list of quotes available for the welcome screen
         final String[] quotes = getResources().getStringArray(R.array.quotes);
         Intrinsics.checkNotNullExpressionValue(quotes, "getStringArray(...)");
-        RandomCompanion defaultRandom = Random.Default;
+        Random.Default defaultRandom = Random.Default;
         // nextInt needs a positive bound, so an empty quotes array fails here with a clear
         // message.
         if (quotes.length == 0) {
@@ -175,8 +175,8 @@ public final class WelcomeFragment extends Fragment {
         // quote yet.
         final String selectedQuote = quotes[Random.Default.nextInt(length)];
         // Check if there is any quote saved in the store
-        Object e = ((ViewModelHolder) viewModel$delegate.getValue()).store.mData;
-        CharSequence quote = (CharSequence) (e == LiveData.NOT_SET ? null : e);
+        Object e = ((ViewModelHolder) viewModel$delegate.getValue()).store.getValue();
+        CharSequence quote = (CharSequence) e;
         // A quote that is already stored is kept, so the screen does not switch quotes on
         // rotation; only null or empty is replaced.
         if (quote == null || quote.length() == 0) {

@@ -1,0 +1,6 @@
+package app.pooled
+
+/**
+ * Item type that ObjectPool.release accepts.
+ */
+interface PooledItem

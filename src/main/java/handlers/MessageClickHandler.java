@@ -1,0 +1,35 @@
+package handlers;
+
+import android.os.Bundle;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.messages.FavoriteMessage;
+
+import com.prinevex.krasoft.amessageforyou.R;
+import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Item tap of the welcome screen's favourites: opens the tapped favourite on the message screen by
+ * its id.
+ */
+public final class MessageClickHandler implements Function1 {
+    public final int kind;
+    public final WelcomeFragment fragment;
+
+    public MessageClickHandler(int kind, WelcomeFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("message_id", ((FavoriteMessage) item).messageId);
+        NavHostFragment.findNavController(fragment).navigate(R.id.messageFragment, arguments);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads (not served): the adapter creator handed to the settings service.
+ */
+package com.google.android.gms.internal.ads;
+
+public final class bb {
+}
