@@ -41,11 +41,15 @@ public final class ViewEffects {
     public static void animateText(final TextView textView, final long stepMs, final Function0 onEnd) {
         final CharSequence text = textView.getText();
         textView.setText("");
-        textView.post(new Runnable() {
+        Runnable typer = new Runnable() {
             private int shown = 0;
 
             @Override
             public void run() {
+                // A newer typing on the same view replaces this one.
+                if (textView.getTag() != this) {
+                    return;
+                }
                 if (shown < text.length()) {
                     shown++;
                     textView.setText(text.subSequence(0, shown));
@@ -54,6 +58,8 @@ public final class ViewEffects {
                     onEnd.invoke();
                 }
             }
-        });
+        };
+        textView.setTag(typer);
+        textView.post(typer);
     }
 }

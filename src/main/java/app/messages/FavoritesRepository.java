@@ -20,8 +20,10 @@ public final class FavoritesRepository {
     public FavoritesRepository(DatabaseHolder favoriteMessageDao) {
         Intrinsics.checkNotNullParameter(favoriteMessageDao, "favoriteMessageDao");
         this.favoriteMessageDao = favoriteMessageDao;
-        this.favorites = favoriteMessageDao.getAllFavorites();
-        this.recentFavorites = favoriteMessageDao.getRecentFavorites();
+        // The welcome list (favorites) shows the five newest; the favourites screen
+        // (recentFavorites) shows all of them, newest first, under their count.
+        this.favorites = favoriteMessageDao.getRecentFavorites();
+        this.recentFavorites = favoriteMessageDao.getAllFavorites();
     }
 
     public final Flow<List<FavoriteMessage>> getFavorites() {

@@ -31,7 +31,10 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Serves stubs/server's lists on a free local port and points the app at it. */
+    /**
+     * Serves stubs/server's lists on a free local port and points the app at it. The app reads the URL
+     * when the application is created (before @Before), so call this from @BeforeClass.
+     */
     public static HttpServer startServer() throws IOException {
         HttpServer server = MessagesServer.start(0, new File("stubs/server"));
         pointAt(server.getAddress().getPort());
