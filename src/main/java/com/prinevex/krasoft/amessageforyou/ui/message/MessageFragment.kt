@@ -7,15 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import databinding.MessageBinding
 import app.factory.DependencyProvider
 import app.message.ui.MessageBitmapRenderer
 import app.message.ui.MessageClickListener
+import app.message.ui.MessageFragmentProvider
 import app.message.ui.MessageFragmentContinuation
 import app.message.ui.MessageObserver
 import app.messages.Message
@@ -47,14 +51,21 @@ class MessageFragment : Fragment() {
     @JvmField
     var binding: MessageBinding? = null
 
-    val viewModel: MessageViewModel by viewModels { MessageViewModel.VIEW_MODEL_FACTORY }
+    val viewModel: MessageViewModel by viewModels(
+        ownerProducer = MessageFragmentProvider(this, 2) as () -> ViewModelStoreOwner,
+        factoryProducer = { MessageViewModel.VIEW_MODEL_FACTORY }
+    )
 
     /**
      * Scoped to the host activity, so its state outlives this fragment's view.
      */
     @JvmField
-    val favoritesViewModelDelegate: Lazy<FavoritesViewModel> =
-        activityViewModels { DependencyProvider(17, this).invoke() as ViewModelProvider.Factory }
+    val favoritesViewModelDelegate: Lazy<FavoritesViewModel> = ViewModelLazy(
+        FavoritesViewModel::class,
+        MessageFragmentProvider(this, 0) as () -> ViewModelStore,
+        { DependencyProvider(17, this).invoke() as ViewModelProvider.Factory },
+        MessageFragmentProvider(this, 1) as () -> CreationExtras
+    )
     private val mainViewModel: FavoritesViewModel by favoritesViewModelDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
