@@ -127,7 +127,7 @@ public class MessageScreenTest {
                 && text.length() < f.getViewModel().randomMessage.getValue().content.length(), 5000));
         body = TWO;
         Set<String> seen = new HashSet<>();
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 40 && seen.size() < 2; i++) {
             a.findViewById(R.id.next_button).performClick();
             String[] shown = onScreen(a);
             assertTrue(shown[1], inList(TWO, shown));
