@@ -35,8 +35,8 @@ public final class MessageRepository {
         }
         Object result = state.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        // A failure of the fetch or of the save, thrown or resumed with, is held as a Result.Failure
-        // and leads to the stored copy.
+        // A failure of the fetch, thrown or resumed with, is held as a Result.Failure and leads to
+        // the stored copy; a fetched list is returned even when saving it failed.
         switch (state.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
@@ -63,7 +63,7 @@ public final class MessageRepository {
                     }
                 }
             case 2:
-                if (!(result instanceof Result.Failure)) {
+                if (state.remote != null) {
                     return (MessageList) state.remote;
                 }
                 state.label = 3;

@@ -2,6 +2,8 @@ package app.message.ui;
 
 import app.messages.FavoriteMessage;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,6 +56,8 @@ public final class AddFavoriteJob extends SuspendLambda implements Function2<Obj
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
+        } catch (CancellationException e) {
+            throw e;
         } catch (Exception e) {
             onResult.invoke(Boolean.FALSE);
             return Unit.INSTANCE;

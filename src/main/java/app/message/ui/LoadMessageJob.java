@@ -3,6 +3,8 @@ package app.message.ui;
 import app.messages.FavoriteMessage;
 import app.messages.Message;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -56,6 +58,8 @@ public final class LoadMessageJob extends SuspendLambda implements Function2<Obj
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
+        } catch (CancellationException e) {
+            throw e;
         } catch (Exception e) {
             viewModel.hideProgress();
             viewModel.setMessageText(e.getMessage() != null ? e.getMessage() : e.toString());

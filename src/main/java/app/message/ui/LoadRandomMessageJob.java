@@ -2,6 +2,8 @@ package app.message.ui;
 
 import app.messages.MessageList;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -53,6 +55,8 @@ public final class LoadRandomMessageJob extends SuspendLambda implements Functio
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
+        } catch (CancellationException e) {
+            throw e;
         } catch (Exception e) {
             // Loading ends before the text is posted, so the error screen is not undone by it.
             viewModel.hideProgress();

@@ -84,7 +84,7 @@ public final class MessageViewModel extends ViewModel {
     }
 
     public final void setMessageText(String text) {
-        this.mutableMessageText.setValue(text);
+        this.mutableMessageText.postValue(text);
     }
 
     public final void hideProgress() {

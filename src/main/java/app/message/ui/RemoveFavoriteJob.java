@@ -2,6 +2,8 @@ package app.message.ui;
 
 import app.messages.FavoriteMessage;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -56,6 +58,8 @@ public final class RemoveFavoriteJob extends SuspendLambda implements Function2<
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
+        } catch (CancellationException e) {
+            throw e;
         } catch (Exception e) {
             onResult.invoke(Boolean.FALSE);
             return Unit.INSTANCE;

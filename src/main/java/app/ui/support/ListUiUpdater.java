@@ -19,6 +19,7 @@ import callbacks.FragmentCallback;
 
 import kotlin.collections.AbstractCollection;
 
+import com.prinevex.krasoft.amessageforyou.MainActivity;
 import com.prinevex.krasoft.amessageforyou.ui.favorites.FavoriteMessagesFragment;
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 import com.google.android.material.button.MaterialButton;
@@ -206,7 +207,8 @@ public final class ListUiUpdater implements Function1 {
             }
             case 7: {
                 Boolean isAnyRecordAdded = (Boolean) argument;
-                // The event carries the flag to the state holder.
+                // Read but unused; the event carries the flag to the state holder.
+                int i = MainActivity.state;
                 FlagEvent message = new FlagEvent(isAnyRecordAdded);
                 ((StateHolder) ((ActivityCallback) target).stateHolder).update(message);
                 break;

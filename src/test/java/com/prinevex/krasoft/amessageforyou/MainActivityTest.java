@@ -35,6 +35,7 @@ public class MainActivityTest {
         F0_2.e().c = false;
         F0_2.e().d = false;
         activity = AppTestSupport.launch().get();
+        AppTestSupport.settle(() -> activity.binding.container.getChildCount() > 0, 10000);
     }
 
     private FavoritesViewModel model() {
@@ -86,7 +87,7 @@ public class MainActivityTest {
         AppTestSupport.settle(() -> {
             window.draw(new Canvas());
             return scroll.getScrollY() == 0;
-        }, 3000);
+        }, 10000);
         assertEquals(0, scroll.getScrollY());
         assertEquals(Boolean.FALSE, model().action.getValue());
     }

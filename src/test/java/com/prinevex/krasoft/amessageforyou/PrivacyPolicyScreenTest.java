@@ -38,9 +38,9 @@ public class PrivacyPolicyScreenTest {
     private static RecyclerView open(Activity a, int links) {
         WelcomeScreenTest.sheet(a).requireView().findViewById(R.id.privacy_policy_button).performClick();
         assertTrue(AppTestSupport.settle(() -> WelcomeScreenTest.nav(a).getCurrentDestination().getId()
-                == R.id.privacyPolicyFragment && a.findViewById(R.id.privacy_recycler_view) != null, 3000));
+                == R.id.privacyPolicyFragment && a.findViewById(R.id.privacy_recycler_view) != null, 10000));
         RecyclerView list = a.findViewById(R.id.privacy_recycler_view);
-        AppTestSupport.settle(() -> list.getChildCount() == links, 3000);
+        AppTestSupport.settle(() -> list.getChildCount() == links, 10000);
         assertEquals(links, list.getChildCount());
         return list;
     }

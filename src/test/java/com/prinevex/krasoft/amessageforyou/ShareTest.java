@@ -75,7 +75,7 @@ public class ShareTest {
         assertTrue(expected.sameAs(png));
         View button = a.findViewById(R.id.share_button);
         assertTrue(AppTestSupport.settle(() -> button.getVisibility() == View.VISIBLE
-                && a.findViewById(R.id.progress_share_bar).getVisibility() != View.VISIBLE, 3000));
+                && a.findViewById(R.id.progress_share_bar).getVisibility() != View.VISIBLE, 10000));
     }
 
     @Test

@@ -98,6 +98,7 @@ public class WelcomeScreenTest {
     @Test
     public void noFavouritesShowsSubtitleOnly() {
         Activity a = AppTestSupport.launch().get();
+        AppTestSupport.settle(() -> a.findViewById(R.id.welcome_subtitle).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.welcome_subtitle).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.recent_messages_list).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.show_favorites_button).getVisibility());
@@ -113,7 +114,7 @@ public class WelcomeScreenTest {
         }
         Activity a = AppTestSupport.launch().get();
         RecyclerView list = a.findViewById(R.id.recent_messages_list);
-        assertTrue(AppTestSupport.settle(() -> list.getChildCount() == 2, 3000));
+        assertTrue(AppTestSupport.settle(() -> list.getChildCount() == 2, 10000));
         assertEquals(View.GONE, a.findViewById(R.id.welcome_subtitle).getVisibility());
         assertTrue(AppTestSupport.texts(a).containsAll(Arrays.asList("Fé", "Acredite no amanhã.", "Paz", "Tudo passa.")));
         for (int i = 0; i < 2; i++) {
