@@ -67,7 +67,7 @@ public final class AdsInitCoroutine extends SuspendLambda implements Function2<O
                 }
                 // Initialization already finished: notify immediately instead of starting again.
                 if (mobileAdsManager.d) {
-                    mobileAdsManager.d();
+                    initWaiter.onInitializationComplete(mobileAdsManager.d());
                     break initialization;
                 }
                 // Marking in-progress inside the lock ensures only one caller reaches the setup
