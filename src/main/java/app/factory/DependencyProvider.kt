@@ -22,6 +22,7 @@ import android.os.Bundle
 import android.view.View
 import com.prinevex.krasoft.amessageforyou.MainActivity
 import com.prinevex.krasoft.amessageforyou.MessagesApplication
+import com.prinevex.krasoft.amessageforyou.R
 import com.prinevex.krasoft.amessageforyou.data.AppDatabase_Impl
 import com.prinevex.krasoft.amessageforyou.ui.favorites.FavoriteMessagesFragment
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment
@@ -173,7 +174,7 @@ class DependencyProvider(
                 navigatorProvider.addNavigator(FragmentNavigator(
                     fragment.requireContext(),
                     fragment.childFragmentManager,
-                    fragment.id.let { id -> if (id != 0 && id != View.NO_ID) id else 2131362154 }
+                    fragment.id.let { id -> if (id != 0 && id != View.NO_ID) id else R.id.nav_host_fragment_container }
                 ))
 
                 fragment.savedStateRegistry.consumeRestoredStateForKey(FRAGMENT_KEY)

@@ -20,6 +20,7 @@ import app.message.ui.MessageViewModel
 import app.messages.FavoriteMessage
 import app.serialization.DescriptorSupplier
 import com.prinevex.krasoft.amessageforyou.MessagesApplication
+import com.prinevex.krasoft.amessageforyou.R
 import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -108,7 +109,7 @@ class InitializerDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
                 val view = o as View
                 // Either a WeakReference or a direct NavController is accepted; a cleared
                 // reference or any other tag yields null.
-                when (val tag = view.getTag(2131362151)) {
+                when (val tag = view.getTag(R.id.nav_controller_view_tag)) {
                     is WeakReference<*> -> tag.get() as NavController?
                     is NavController -> tag
                     else -> null

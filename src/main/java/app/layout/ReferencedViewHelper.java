@@ -41,10 +41,11 @@ public abstract class ReferencedViewHelper extends ConstraintHelper {
             int count = array.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int attr = array.getIndex(i);
-                // Index 6 turns on visibility propagation, index 22 elevation propagation.
-                if (attr == 6) {
+                // The visibility attribute turns on visibility propagation, the elevation attribute
+                // elevation propagation.
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     applyVisibility = true;
-                } else if (attr == 22) {
+                } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     applyElevation = true;
                 }
             }

@@ -11,6 +11,7 @@ import app.messages.FavoriteMessage;
 import app.messages.Message;
 import animations.ViewEffects;
 
+import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import com.google.android.material.button.MaterialButton;
 
@@ -46,7 +47,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // With no message there is nothing to add or remove, so only a text is posted.
         if (currentMessage == null) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            messageViewModel.setMessageText(messageFragment.getString(2131951691));
+            messageViewModel.setMessageText(messageFragment.getString(R.string.error_no_message));
         } else {
             messageFragment.getClass();
             // Id 0 is passed; the favorite is built from the title and content alone.
@@ -54,7 +55,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             MessageBinding binding = messageFragment.binding;
             Intrinsics.checkNotNull(binding);
             MaterialButton actionView = (MaterialButton) binding.actionView;
-            actionView.setVisibility(4);
+            actionView.setVisibility(View.INVISIBLE);
             MessageBinding binding2 = messageFragment.binding;
             Intrinsics.checkNotNull(binding2);
             ProgressBar progressMessageBar = (ProgressBar) binding2.progressMessageBar;

@@ -45,14 +45,14 @@ public final class MessageBitmapRenderer extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MessageFragment messageFragment = this.fragment;
-        View messageView = LayoutInflater.from(messageFragment.requireContext()).inflate(2131558518, null);
+        View messageView = LayoutInflater.from(messageFragment.requireContext()).inflate(R.layout.share_message_image, null);
         ((TextView) messageView.findViewById(R.id.title)).setText(this.title);
         ((TextView) messageView.findViewById(R.id.message)).setText(this.subtitle);
-        // Width is fixed at 1080 px exactly (1073741824 is MeasureSpec.EXACTLY), while height is
-        // unspecified (0), so the bitmap is as tall as the text needs.
+        // Width is fixed at 1080 px exactly, while height is unspecified, so the bitmap is as tall
+        // as the text needs.
         messageView.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, 1073741824),
-                View.MeasureSpec.makeMeasureSpec(0, 0));
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         messageView.layout(0, 0, messageView.getMeasuredWidth(), messageView.getMeasuredHeight());
         // ARGB_8888 uses 4 bytes per pixel, so a 1080 x 2000 view takes about 8.6 MB.
         Bitmap bitmap = Bitmap.createBitmap(messageView.getMeasuredWidth(), messageView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

@@ -12,6 +12,7 @@ import app.messages.Message;
 import animations.ViewEffects;
 import app.ui.FavoritesViewModel;
 
+import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import com.google.android.material.button.MaterialButton;
 
@@ -42,7 +43,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 // No value ever posted counts as no message.
                 Message currentMessage = messageFragment.getViewModel().randomMessage.getValue();
                 if (currentMessage == null) {
-                    messageFragment.getViewModel().setMessageText(messageFragment.getString(2131951691));
+                    messageFragment.getViewModel().setMessageText(messageFragment.getString(R.string.error_no_message));
                 } else {
                     MessageBinding binding = messageFragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -53,7 +54,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     MaterialButton shareButton = (MaterialButton) binding2.shareButton;
                     // The share button is hidden (not gone, so layout keeps its space) while the
                     // progress bar shows.
-                    shareButton.setVisibility(4);
+                    shareButton.setVisibility(View.INVISIBLE);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMessageJob(messageFragment, currentMessage.title, currentMessage.content, null));
                 }
                 break;

@@ -3,6 +3,7 @@ package app.message.ui;
 import databinding.MessageBinding;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -12,6 +13,7 @@ import app.messages.Message;
 import app.ui.FavoritesViewModel;
 
 import com.prinevex.krasoft.amessageforyou.ui.dialogs.ErrorDialogFragment;
+import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import com.google.android.material.button.MaterialButton;
 
@@ -42,9 +44,9 @@ public final class MessageObserver implements Function1 {
                 boolean booleanValue = ((Boolean) input).booleanValue();
                 MessageFragment messageFragment = fragment;
                 if (booleanValue) {
-                    Toast.makeText(messageFragment.requireContext(), messageFragment.getString(2131951841), 0).show();
+                    Toast.makeText(messageFragment.requireContext(), messageFragment.getString(R.string.removed_from_favorites), Toast.LENGTH_SHORT).show();
                 } else {
-                    messageFragment.getViewModel().setMessageText(messageFragment.getString(2131951852));
+                    messageFragment.getViewModel().setMessageText(messageFragment.getString(R.string.favorite_error));
                 }
                 messageFragment.finishFavoriteAction();
                 break;
@@ -53,14 +55,14 @@ public final class MessageObserver implements Function1 {
                 boolean booleanValue2 = ((Boolean) input).booleanValue();
                 MessageFragment messageFragment2 = fragment;
                 if (booleanValue2) {
-                    Toast.makeText(messageFragment2.requireContext(), messageFragment2.getString(2131951851), 0).show();
+                    Toast.makeText(messageFragment2.requireContext(), messageFragment2.getString(R.string.added_to_favorites), Toast.LENGTH_SHORT).show();
                 } else {
-                    messageFragment2.getViewModel().setMessageText(messageFragment2.getString(2131951852));
+                    messageFragment2.getViewModel().setMessageText(messageFragment2.getString(R.string.favorite_error));
                 }
                 messageFragment2.finishFavoriteAction();
                 break;
             // Busy state is mirrored into the favorites view model, and the message group is
-            // hidden (8) while busy and shown (0) otherwise.
+            // hidden while busy and shown otherwise.
             case 2:
                 Boolean busy = (Boolean) input;
                 MessageFragment messageFragment3 = fragment;
@@ -72,7 +74,7 @@ public final class MessageObserver implements Function1 {
                 Intrinsics.checkNotNull(binding);
                 LinearLayout messageGroup = (LinearLayout) binding.messageGroup;
                 Intrinsics.checkNotNullExpressionValue(messageGroup, "messageGroup");
-                messageGroup.setVisibility(busy.booleanValue() ^ true ? 0 : 8);
+                messageGroup.setVisibility(busy.booleanValue() ? View.GONE : View.VISIBLE);
                 break;
             // A null error string does nothing; otherwise the group is hidden and an error dialog
             // is shown.
@@ -82,14 +84,14 @@ public final class MessageObserver implements Function1 {
                     MessageFragment messageFragment4 = fragment;
                     MessageBinding binding2 = messageFragment4.binding;
                     Intrinsics.checkNotNull(binding2);
-                    ((LinearLayout) binding2.messageGroup).setVisibility(8);
+                    ((LinearLayout) binding2.messageGroup).setVisibility(View.GONE);
                     // The tag lookup keeps a second dialog from stacking on one already showing.
-                    if (messageFragment4.getParentFragmentManager().findFragmentByTag(messageFragment4.getString(2131951688)) == null) {
+                    if (messageFragment4.getParentFragmentManager().findFragmentByTag(messageFragment4.getString(R.string.error_dialog_tag)) == null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("errorMessage", str);
                         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
                         errorDialogFragment.setArguments(bundle);
-                        errorDialogFragment.show(messageFragment4.getParentFragmentManager(), messageFragment4.getString(2131951688));
+                        errorDialogFragment.show(messageFragment4.getParentFragmentManager(), messageFragment4.getString(R.string.error_dialog_tag));
                     }
                 }
                 break;
@@ -103,11 +105,11 @@ public final class MessageObserver implements Function1 {
                 Message message = messageFragment5.getViewModel().randomMessage.getValue();
                 MessageBinding binding3 = messageFragment5.binding;
                 Intrinsics.checkNotNull(binding3);
-                String text = messageFragment5.getString(isFavorite.booleanValue() ? 2131951850 : 2131951849);
+                String text = messageFragment5.getString(isFavorite.booleanValue() ? R.string.remove_from_favorites : R.string.add_to_favorites);
                 MaterialButton materialButton = (MaterialButton) binding3.actionView;
                 materialButton.setText(text);
-                materialButton.setIcon(messageFragment5.requireContext().getDrawable(isFavorite.booleanValue() ? 2131230907 : 2131230906));
-                materialButton.setIconTint(ContextCompat.getColorStateList(messageFragment5.requireContext(), isFavorite.booleanValue() ? 2131100438 : 2131100453));
+                materialButton.setIcon(messageFragment5.requireContext().getDrawable(isFavorite.booleanValue() ? R.drawable.ic_favorite_remove : R.drawable.ic_favorite_add));
+                materialButton.setIconTint(ContextCompat.getColorStateList(messageFragment5.requireContext(), isFavorite.booleanValue() ? R.color.favorite_tint_active : R.color.favorite_tint_inactive));
                 materialButton.setOnClickListener(new FavoriteClickListener(messageFragment5, isFavorite, message));
                 break;
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.core.content.FileProvider;
 
+import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 
 import java.io.File;
@@ -68,7 +69,7 @@ public final class SaveBitmapToCache extends SuspendLambda implements Function2<
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
         } catch (IOException e) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            String str = messageFragment.getString(2131951698);
+            String str = messageFragment.getString(R.string.error_save_failed);
             Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             Object[] objArr = new Object[1];
             objArr[0] = e.getMessage();

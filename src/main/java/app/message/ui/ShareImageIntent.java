@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 
 import kotlin.ResultKt;
@@ -53,10 +54,10 @@ public final class ShareImageIntent extends SuspendLambda implements Function2<O
         // Lets the receiving app read the content Uri without its own file access.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            this.context.startActivity(Intent.createChooser(shareIntent, messageFragment.getString(2131951858)));
+            this.context.startActivity(Intent.createChooser(shareIntent, messageFragment.getString(R.string.share_chooser_title)));
         } catch (ActivityNotFoundException e) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            String str = messageFragment.getString(2131951690);
+            String str = messageFragment.getString(R.string.error_share_failed);
             Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             messageViewModel.setMessageText(String.format(str, e.getMessage()));
         }

@@ -1,5 +1,6 @@
 package app.ui.support;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public final class AnimationRunner implements Function0 {
 
                     ActivityMainBinding binding = owner.binding;
                     if (binding != null) {
-                        ((TextView) binding.title).setShadowLayer(1.0f, 1.0f, 1.0f, -16777216);
+                        ((TextView) binding.title).setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
                     }
                 }
                 return Unit.INSTANCE;
@@ -195,7 +196,7 @@ public final class AnimationRunner implements Function0 {
 
                     MessageBinding binding = owner.binding;
                     if (binding != null) {
-                        ((TextView) binding.messageText).setShadowLayer(1.0f, 1.0f, 1.0f, -16777216);
+                        ((TextView) binding.messageText).setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
                     }
                 }
                 return Unit.INSTANCE;

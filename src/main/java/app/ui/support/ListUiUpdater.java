@@ -20,6 +20,7 @@ import callbacks.FragmentCallback;
 import kotlin.collections.AbstractCollection;
 
 import com.prinevex.krasoft.amessageforyou.MainActivity;
+import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.favorites.FavoriteMessagesFragment;
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
 import com.google.android.material.button.MaterialButton;
@@ -111,23 +112,23 @@ public final class ListUiUpdater implements Function1 {
 
                 RecyclerView messagesList = (RecyclerView) binding.messagesList;
                 boolean noMessages = records == null || records.isEmpty();
-                // 8 is View.GONE and 0 is View.VISIBLE: the list and button show only when there
-                // are records, the subtitle only when there are none.
-                messagesList.setVisibility(noMessages ? 8 : 0);
+                // The list and button show only when there are records, the subtitle only when
+                // there are none.
+                messagesList.setVisibility(noMessages ? View.GONE : View.VISIBLE);
 
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
 
                 MaterialButton newMessageButton = (MaterialButton) binding.newMessageButton;
                 boolean noNewMessageButton = records == null || records.isEmpty();
-                newMessageButton.setVisibility(noNewMessageButton ? 8 : 0);
+                newMessageButton.setVisibility(noNewMessageButton ? View.GONE : View.VISIBLE);
 
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
 
                 TextView subtitle = (TextView) binding.subtitle;
                 boolean noSubtitle = records == null || records.isEmpty();
-                subtitle.setVisibility(noSubtitle ? 0 : 8);
+                subtitle.setVisibility(noSubtitle ? View.VISIBLE : View.GONE);
 
                 boolean isNotEmpty = !(records == null || records.isEmpty());
                 // A null or empty list keeps the old adapter and click listener in place.
@@ -237,7 +238,7 @@ public final class ListUiUpdater implements Function1 {
                     FavoriteMessagesFragment fragment = (FavoriteMessagesFragment) target;
                     TextView subtitle = (TextView) fragment.binding.favoritesSubtitle;
                     // String resource id of a format string that takes the favorite count.
-                    int subtitleFormatId = 2131951705;
+                    int subtitleFormatId = R.string.favorites_count;
 
                     String subtitleText = fragment.getString(subtitleFormatId);
                     Intrinsics.checkNotNullExpressionValue(subtitleText, "getString(...)");

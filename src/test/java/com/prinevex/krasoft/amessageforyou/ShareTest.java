@@ -89,7 +89,7 @@ public class ShareTest {
         DialogFragment[] error = new DialogFragment[1];
         assertTrue(AppTestSupport.settle(() -> (error[0] = (DialogFragment) MessageScreenTest.screen(a)
                 .getParentFragmentManager().findFragmentByTag("error_dialog")) != null && error[0].getDialog() != null, 5000));
-        assertEquals(a.getString(2131951691),
+        assertEquals(a.getString(R.string.error_no_message),
                 ((TextView) error[0].getDialog().findViewById(R.id.dialog_error_summary)).getText().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
     }

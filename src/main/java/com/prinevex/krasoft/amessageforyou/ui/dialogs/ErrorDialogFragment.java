@@ -13,6 +13,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ public final class ErrorDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -2 keeps the height wrapped to content while only the width is forced.
-                window.setLayout(width, -2);
+                // The height stays wrapped to content while only the width is forced.
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -74,13 +75,13 @@ public final class ErrorDialogFragment extends DialogFragment {
             View dialogView = layoutInflater.inflate(R.layout.dialog_error, null);
             ((TextView) dialogView.findViewById(R.id.dialog_error_summary)).setText(message);
             TextView textView = (TextView) dialogView.findViewById(R.id.dialog_error_details);
-            // Details are shown only when present and non-empty; otherwise the view is hidden (8)
-            // so it takes no space.
+            // Details are shown only when present and non-empty; otherwise the view is gone so it
+            // takes no space.
             if (details != null && details.length() != 0) {
                 textView.setText(details);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             alertDialogBuilder.setView(dialogView);
             DismissListener dismissListener = new DismissListener(this);

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.prinevex.krasoft.amessageforyou.R
 import databinding.MessageBinding
 import app.factory.DependencyProvider
 import app.message.ui.MessageBitmapRenderer
@@ -174,7 +175,7 @@ class MessageFragment : Fragment() {
                     // A null Uri means nothing was cached. The user gets a message and no share intent is
                     // sent.
                     if (savedUri == null) {
-                        fragment.viewModel.setMessageText(fragment.getString(2131951692))
+                        fragment.viewModel.setMessageText(fragment.getString(R.string.error_image_not_saved))
                         return Unit
                     }
                     frame.state = 3
@@ -185,9 +186,9 @@ class MessageFragment : Fragment() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {
-                fragment.viewModel.setMessageText(String.format(fragment.getString(2131951698), e.message))
+                fragment.viewModel.setMessageText(String.format(fragment.getString(R.string.error_save_failed), e.message))
             } catch (e: Exception) {
-                fragment.viewModel.setMessageText(String.format(fragment.getString(2131951698), e.message))
+                fragment.viewModel.setMessageText(String.format(fragment.getString(R.string.error_save_failed), e.message))
             }
             return Unit
         }

@@ -81,12 +81,12 @@ public final class PrivacyPolicyFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131558452, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362214);
+        View view = inflater.inflate(R.layout.fragment_privacy_policy, container, false);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.privacy_recycler_view);
         // A missing RecyclerView means the layout and this code disagree; failing here names the
         // missing id instead of crashing later.
         if (recyclerView == null) {
-            String resourceName = view.getResources().getResourceName(2131362214);
+            String resourceName = view.getResources().getResourceName(R.id.privacy_recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The layout root is cast to ConstraintLayout, so the root element of that layout must

@@ -87,31 +87,31 @@ public final class WelcomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131558453, container, false);
+        View view = inflater.inflate(R.layout.fragment_welcome, container, false);
         // Id of the view being looked up, reported if it is missing
-        int missingId = 2131361991;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361991);
+        int missingId = R.id.header_title;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.header_title);
         if (textView != null) {
-            missingId = 2131362007;
+            missingId = R.id.hint_text;
             // This view is only checked for presence and is not stored in the binding.
-            if ((TextView) ViewBindings.findChildViewById(view, 2131362007) != null) {
-                missingId = 2131362008;
-                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362008);
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.hint_text) != null) {
+                missingId = R.id.home_next_button;
+                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_next_button);
                 if (button != null) {
-                    missingId = 2131362009;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362009);
+                    missingId = R.id.home_quote_card;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.home_quote_card);
                     if (constraintLayout != null) {
-                        missingId = 2131362020;
-                        View childView = ViewBindings.findChildViewById(view, 2131362020);
+                        missingId = R.id.indicator;
+                        View childView = ViewBindings.findChildViewById(view, R.id.indicator);
                         if (childView != null) {
-                            missingId = 2131362226;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362226);
+                            missingId = R.id.recent_messages_list;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recent_messages_list);
                             if (recyclerView != null) {
-                                missingId = 2131362301;
-                                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362301);
+                                missingId = R.id.show_favorites_button;
+                                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.show_favorites_button);
                                 if (secondButton != null) {
-                                    missingId = 2131362392;
-                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131362392);
+                                    missingId = R.id.welcome_subtitle;
+                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, R.id.welcome_subtitle);
                                     if (secondTextView != null) {
                                         // The root is cast to LinearLayout, so the root element of
                                         // the layout has to stay a LinearLayout.
