@@ -33,12 +33,12 @@ public final class SocketTimeout extends AsyncTimeout {
         try {
             socket.close();
         } catch (Exception e) {
-            Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable) e);
+            Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, e);
         } catch (AssertionError error) {
             // Only errors recognised by Okio.isAndroidGetsocknameError are logged; any other AssertionError
             // is rethrown.
             if (Okio.isAndroidGetsocknameError(error)) {
-                Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, (Throwable) error);
+                Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, error);
             } else {
                 throw error;
             }

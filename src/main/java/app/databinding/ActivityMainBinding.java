@@ -30,13 +30,13 @@ public final class ActivityMainBinding {
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_main, null, false);
         int missingId = R.id.container;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, missingId);
+        FrameLayout container = ViewBindings.findChildViewById(view, missingId);
         if (container != null) {
             missingId = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, missingId);
             if (progressBar != null) {
                 missingId = R.id.scroll_view;
-                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, missingId);
+                NestedScrollView scrollView = ViewBindings.findChildViewById(view, missingId);
                 if (scrollView != null) {
                     return new ActivityMainBinding((LinearLayout) view, container, progressBar, scrollView);
                 }

@@ -33,7 +33,6 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
@@ -84,7 +83,7 @@ class DependencyProvider(
                 // creator.useNoBackupDirectory is true. Otherwise the name, including null, is
                 // passed through unchanged.
                 val helper = if (databaseName != null && creator.useNoBackupDirectory) {
-                    // Именованная база → путь в каталоге no_backup
+                    // A named database goes to a path in the no_backup directory
                     val noBackupDir = context.noBackupFilesDir
                     val safeDatabasePath = File(noBackupDir, databaseName).absolutePath
                     FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(
@@ -93,7 +92,7 @@ class DependencyProvider(
                         callback
                     ))
                 } else {
-                    // иначе имя базы передаётся как есть
+                    // otherwise the database name is passed as it is
                     FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(
                         context,
                         databaseName,
@@ -108,12 +107,10 @@ class DependencyProvider(
             }
 
             3 -> {
-                val descriptorKind = PolymorphicKind.OPEN
-                val typeParameters = arrayOf<SerialDescriptor>()
                 val v = target as PolymorphicSerializer<*>
                 // The context wrapper and the serializer's annotations are private to the library:
-                // v.descriptor is this "kotlinx.serialization.Polymorphic" descriptor (descriptorKind,
-                // typeParameters) wrapped with v.baseClass.
+                // v.descriptor is this open polymorphic "kotlinx.serialization.Polymorphic"
+                // descriptor, with no type parameters, wrapped with v.baseClass.
                 return v.descriptor
             }
 
@@ -197,11 +194,10 @@ class DependencyProvider(
                     if (hostGraphId != 0) bundleOf(GRAPH_ID_KEY to hostGraphId) else Bundle()
                 }
 
-                val navController = hostController
                 // A graph id restored from saved state takes precedence over the fragment
                 // arguments. In that case no start destination arguments are passed.
                 if (hostGraphId != 0) {
-                    navController.setGraph(hostController.navInflater.inflate(hostGraphId), null)
+                    hostController.setGraph(hostController.navInflater.inflate(hostGraphId), null)
                 } else {
                     val args = fragment.arguments
                     val graphId = args?.getInt(GRAPH_ID_KEY) ?: 0
@@ -209,7 +205,7 @@ class DependencyProvider(
                         args?.getBundle("android-support-nav:fragment:startDestinationArgs")
                     // With no arguments, or a graph id of 0, no graph is set here.
                     if (graphId != 0) {
-                        navController.setGraph(hostController.navInflater.inflate(graphId), startDestinationArgs)
+                        hostController.setGraph(hostController.navInflater.inflate(graphId), startDestinationArgs)
                     }
                 }
                 return hostController

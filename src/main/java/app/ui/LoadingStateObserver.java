@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -32,7 +31,6 @@ public final class LoadingStateObserver implements Function1 {
         MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int i = MainActivity.classInitMarker;
                 // A false value does nothing, so only a raised action scrolls.
                 if (((Boolean) obj).booleanValue()) {
                     ActivityMainBinding activityMainBinding = activity.binding;
@@ -41,32 +39,31 @@ public final class LoadingStateObserver implements Function1 {
                         throw null;
                     }
                     // Scroll back to the top, then reset the action flag.
-                    NestedScrollView scrollView = (NestedScrollView) activityMainBinding.scrollView;
+                    NestedScrollView scrollView = activityMainBinding.scrollView;
                     // The deltas are negative current offsets, so scrolling by them lands at 0,0;
                     // at scroll 0,240 the delta is 0,-240.
-                    int scrollX = 0 - scrollView.getScrollX();
-                    int scrollY = 0 - scrollView.getScrollY();
+                    int scrollX = -scrollView.getScrollX();
+                    int scrollY = -scrollView.getScrollY();
                     scrollView.smoothScrollBy(scrollX, scrollY);
                     ((FavoritesViewModel) activity.viewModelDelegate.getValue()).actionMutable.setValue(Boolean.FALSE);
                 }
                 return unit;
             }
             default: {
-                int i = MainActivity.classInitMarker;
                 if (((Boolean) obj).booleanValue()) {
                     ActivityMainBinding activityMainBinding = activity.binding;
                     if (activityMainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) activityMainBinding.progressBar).setVisibility(View.VISIBLE);
+                    activityMainBinding.progressBar.setVisibility(View.VISIBLE);
                 } else {
                     ActivityMainBinding activityMainBinding = activity.binding;
                     if (activityMainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) activityMainBinding.progressBar).setVisibility(View.GONE);
+                    activityMainBinding.progressBar.setVisibility(View.GONE);
                 }
                 return unit;
             }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.prinevex.krasoft.amessageforyou.MainActivity;
 
@@ -30,7 +29,7 @@ public final class RemoveViewsClickListener implements View.OnClickListener {
                 // The binding is set only after the activity inflates its layout; a click before
                 // that throws instead of failing silently.
                 if (binding != null) {
-                    ((FrameLayout) binding.container).removeAllViews();
+                    binding.container.removeAllViews();
                     // Reload runs after clearing so the container never holds old and new views at
                     // once.
                     activity.reloadContainer();
@@ -43,7 +42,7 @@ public final class RemoveViewsClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 ActivityMainBinding binding = activity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.container).removeAllViews();
+                    binding.container.removeAllViews();
                     activity.reloadContainer();
                     return;
                 }

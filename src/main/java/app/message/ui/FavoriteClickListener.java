@@ -39,9 +39,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Boolean favoriteBoolean = favorite;
-        Intrinsics.checkNotNull(favoriteBoolean);
-        boolean isFavorite = favoriteBoolean.booleanValue();
+        Intrinsics.checkNotNull(favorite);
+        boolean isFavorite = favorite.booleanValue();
         MessageFragment messageFragment = fragment;
         Message currentMessage = message;
         // With no message there is nothing to add or remove, so only a text is posted.
@@ -49,27 +48,26 @@ public final class FavoriteClickListener implements View.OnClickListener {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
             messageViewModel.setMessageText(messageFragment.getString(R.string.error_no_message));
         } else {
-            messageFragment.getClass();
             // Id 0 is passed; the favorite is built from the title and content alone.
-            FavoriteMessage removeMessage = new FavoriteMessage(0, currentMessage.title, currentMessage.content);
+            FavoriteMessage favoriteMessage = new FavoriteMessage(0, currentMessage.title, currentMessage.content);
             MessageBinding binding = messageFragment.binding;
             Intrinsics.checkNotNull(binding);
-            MaterialButton actionView = (MaterialButton) binding.actionView;
+            MaterialButton actionView = binding.actionView;
             actionView.setVisibility(View.INVISIBLE);
             MessageBinding binding2 = messageFragment.binding;
             Intrinsics.checkNotNull(binding2);
-            ProgressBar progressMessageBar = (ProgressBar) binding2.progressMessageBar;
+            ProgressBar progressMessageBar = binding2.progressMessageBar;
             ViewEffects.reveal(progressMessageBar, 0L, 6);
             // A favorite is removed and a non-favorite added; observer branch 0 or 1 picks the
             // matching reply.
             if (isFavorite) {
                 MessageViewModel messageViewModel2 = messageFragment.getViewModel();
                 MessageObserver messageObserver = new MessageObserver(messageFragment, 0);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavoriteJob(messageViewModel2, removeMessage, messageObserver, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavoriteJob(messageViewModel2, favoriteMessage, messageObserver, null));
             } else {
                 MessageViewModel messageViewModel3 = messageFragment.getViewModel();
                 MessageObserver messageObserver2 = new MessageObserver(messageFragment, 1);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteJob(messageViewModel3, removeMessage, messageObserver2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavoriteJob(messageViewModel3, favoriteMessage, messageObserver2, null));
             }
         }
     }

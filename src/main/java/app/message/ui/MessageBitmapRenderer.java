@@ -32,8 +32,7 @@ public final class MessageBitmapRenderer extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        String str = this.subtitle;
-        return new MessageBitmapRenderer(fragment, this.title, str, continuation);
+        return new MessageBitmapRenderer(fragment, this.title, this.subtitle, continuation);
     }
 
     @Override

@@ -36,9 +36,8 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = branch;
         MessageFragment messageFragment = fragment;
-        switch (action) {
+        switch (branch) {
             case 0:
                 // No value ever posted counts as no message.
                 Message currentMessage = messageFragment.getViewModel().randomMessage.getValue();
@@ -47,11 +46,11 @@ public final class MessageClickListener implements View.OnClickListener {
                 } else {
                     MessageBinding binding = messageFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ProgressBar progressShareBar = (ProgressBar) binding.progressShareBar;
+                    ProgressBar progressShareBar = binding.progressShareBar;
                     ViewEffects.reveal(progressShareBar, 0L, 6);
                     MessageBinding binding2 = messageFragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    MaterialButton shareButton = (MaterialButton) binding2.shareButton;
+                    MaterialButton shareButton = binding2.shareButton;
                     // The share button is hidden (not gone, so layout keeps its space) while the
                     // progress bar shows.
                     shareButton.setVisibility(View.INVISIBLE);

@@ -41,57 +41,52 @@ public final class MessageObserver implements Function1 {
             // Result of removing a favorite: true shows a toast, false posts error text; both end
             // the favorite action.
             case 0:
-                boolean booleanValue = ((Boolean) input).booleanValue();
-                MessageFragment messageFragment = fragment;
-                if (booleanValue) {
-                    Toast.makeText(messageFragment.requireContext(), messageFragment.getString(R.string.removed_from_favorites), Toast.LENGTH_SHORT).show();
+                boolean removed = ((Boolean) input).booleanValue();
+                if (removed) {
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.removed_from_favorites), Toast.LENGTH_SHORT).show();
                 } else {
-                    messageFragment.getViewModel().setMessageText(messageFragment.getString(R.string.favorite_error));
+                    fragment.getViewModel().setMessageText(fragment.getString(R.string.favorite_error));
                 }
-                messageFragment.finishFavoriteAction();
+                fragment.finishFavoriteAction();
                 break;
             // Result of adding a favorite, handled the same way with its own toast text.
             case 1:
-                boolean booleanValue2 = ((Boolean) input).booleanValue();
-                MessageFragment messageFragment2 = fragment;
-                if (booleanValue2) {
-                    Toast.makeText(messageFragment2.requireContext(), messageFragment2.getString(R.string.added_to_favorites), Toast.LENGTH_SHORT).show();
+                boolean added = ((Boolean) input).booleanValue();
+                if (added) {
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.added_to_favorites), Toast.LENGTH_SHORT).show();
                 } else {
-                    messageFragment2.getViewModel().setMessageText(messageFragment2.getString(R.string.favorite_error));
+                    fragment.getViewModel().setMessageText(fragment.getString(R.string.favorite_error));
                 }
-                messageFragment2.finishFavoriteAction();
+                fragment.finishFavoriteAction();
                 break;
             // Busy state is mirrored into the favorites view model, and the message group is
             // hidden while busy and shown otherwise.
             case 2:
                 Boolean busy = (Boolean) input;
-                MessageFragment messageFragment3 = fragment;
-
-                FavoritesViewModel favoritesViewModel = (FavoritesViewModel) messageFragment3.favoritesViewModelDelegate.getValue();
+                FavoritesViewModel favoritesViewModel = (FavoritesViewModel) fragment.favoritesViewModelDelegate.getValue();
                 Intrinsics.checkNotNull(busy);
                 favoritesViewModel.busyMutable.setValue(busy);
-                MessageBinding binding = messageFragment3.binding;
+                MessageBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                LinearLayout messageGroup = (LinearLayout) binding.messageGroup;
+                LinearLayout messageGroup = binding.messageGroup;
                 Intrinsics.checkNotNullExpressionValue(messageGroup, "messageGroup");
                 messageGroup.setVisibility(busy.booleanValue() ? View.GONE : View.VISIBLE);
                 break;
             // A null error string does nothing; otherwise the group is hidden and an error dialog
             // is shown.
             case 3:
-                String str = (String) input;
-                if (str != null) {
-                    MessageFragment messageFragment4 = fragment;
-                    MessageBinding binding2 = messageFragment4.binding;
+                String error = (String) input;
+                if (error != null) {
+                    MessageBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    ((LinearLayout) binding2.messageGroup).setVisibility(View.GONE);
+                    binding2.messageGroup.setVisibility(View.GONE);
                     // The tag lookup keeps a second dialog from stacking on one already showing.
-                    if (messageFragment4.getParentFragmentManager().findFragmentByTag(messageFragment4.getString(R.string.error_dialog_tag)) == null) {
+                    if (fragment.getParentFragmentManager().findFragmentByTag(fragment.getString(R.string.error_dialog_tag)) == null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("errorMessage", str);
+                        bundle.putString("errorMessage", error);
                         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
                         errorDialogFragment.setArguments(bundle);
-                        errorDialogFragment.show(messageFragment4.getParentFragmentManager(), messageFragment4.getString(R.string.error_dialog_tag));
+                        errorDialogFragment.show(fragment.getParentFragmentManager(), fragment.getString(R.string.error_dialog_tag));
                     }
                 }
                 break;
@@ -99,18 +94,16 @@ public final class MessageObserver implements Function1 {
             // tint and click handler for it.
             default:
                 Boolean isFavorite = (Boolean) input;
-                MessageFragment messageFragment5 = fragment;
-
                 // A value that was never set is treated as no message.
-                Message message = messageFragment5.getViewModel().randomMessage.getValue();
-                MessageBinding binding3 = messageFragment5.binding;
+                Message message = fragment.getViewModel().randomMessage.getValue();
+                MessageBinding binding3 = fragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                String text = messageFragment5.getString(isFavorite.booleanValue() ? R.string.remove_from_favorites : R.string.add_to_favorites);
-                MaterialButton materialButton = (MaterialButton) binding3.actionView;
+                String text = fragment.getString(isFavorite.booleanValue() ? R.string.remove_from_favorites : R.string.add_to_favorites);
+                MaterialButton materialButton = binding3.actionView;
                 materialButton.setText(text);
-                materialButton.setIcon(messageFragment5.requireContext().getDrawable(isFavorite.booleanValue() ? R.drawable.ic_favorite_remove : R.drawable.ic_favorite_add));
-                materialButton.setIconTint(ContextCompat.getColorStateList(messageFragment5.requireContext(), isFavorite.booleanValue() ? R.color.favorite_tint_active : R.color.favorite_tint_inactive));
-                materialButton.setOnClickListener(new FavoriteClickListener(messageFragment5, isFavorite, message));
+                materialButton.setIcon(fragment.requireContext().getDrawable(isFavorite.booleanValue() ? R.drawable.ic_favorite_remove : R.drawable.ic_favorite_add));
+                materialButton.setIconTint(ContextCompat.getColorStateList(fragment.requireContext(), isFavorite.booleanValue() ? R.color.favorite_tint_active : R.color.favorite_tint_inactive));
+                materialButton.setOnClickListener(new FavoriteClickListener(fragment, isFavorite, message));
                 break;
         }
         return unit;

@@ -11,7 +11,6 @@ import com.prinevex.krasoft.amessageforyou.ui.message.MessageFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -37,8 +36,7 @@ public final class SaveBitmapToCache extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        Bitmap bitmap = this.bitmap;
-        return new SaveBitmapToCache(this.fragment, this.context, bitmap, continuation);
+        return new SaveBitmapToCache(this.fragment, this.context, this.bitmap, continuation);
     }
 
     @Override
@@ -51,7 +49,6 @@ public final class SaveBitmapToCache extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         Bitmap bitmap = this.bitmap;
         MessageFragment messageFragment = this.fragment;
-        messageFragment.getClass();
         Context context = this.context;
         File file = new File(context.getCacheDir(), "images");
         try {
@@ -71,9 +68,7 @@ public final class SaveBitmapToCache extends SuspendLambda implements Function2<
             MessageViewModel messageViewModel = messageFragment.getViewModel();
             String str = messageFragment.getString(R.string.error_save_failed);
             Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-            Object[] objArr = new Object[1];
-            objArr[0] = e.getMessage();
-            messageViewModel.setMessageText(String.format(str, Arrays.copyOf(objArr, 1)));
+            messageViewModel.setMessageText(String.format(str, e.getMessage()));
             return null;
         }
     }

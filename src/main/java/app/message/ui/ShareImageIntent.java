@@ -34,8 +34,7 @@ public final class ShareImageIntent extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        MessageFragment messageFragment = this.fragment;
-        return new ShareImageIntent(this.context, messageFragment, this.image, continuation);
+        return new ShareImageIntent(this.context, this.fragment, this.image, continuation);
     }
 
     @Override

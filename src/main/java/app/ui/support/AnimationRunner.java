@@ -2,7 +2,6 @@ package app.ui.support;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import animations.ViewEffects;
 
@@ -29,7 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.JsonNames;
 
 import kotlinx.serialization.json.internal.JsonNamesMapKt;
@@ -68,33 +66,32 @@ public final class AnimationRunner implements Function0 {
                 // The callback may arrive after the fragment is detached; then nothing is touched.
                 if (owner.isAdded()) {
                     ArrayList<View> views = (ArrayList<View>) payload;
-                    int requiredCount = views.size();
+                    int viewCount = views.size();
                     int index = 0;
-                    for (int i = 0; i < requiredCount; i++) {
-                        View newMessageLetter = views.get(i);
-                        int letterIndex = index++;
+                    for (int i = 0; i < viewCount; i++) {
+                        View view = views.get(i);
+                        int viewIndex = index++;
                         // Guards the running index against int overflow past Integer.MAX_VALUE.
-                        if (letterIndex < 0) {
+                        if (viewIndex < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        // Staggers the letters 150 ms apart: 0, 150, 300 ms and so on.
-                        ViewEffects.animateIn(newMessageLetter, letterIndex * 150L, 3);
+                        // Staggers the views 150 ms apart: 0, 150, 300 ms and so on.
+                        ViewEffects.animateIn(view, viewIndex * 150L, 3);
                     }
 
                     ActivityMainBinding binding = owner.binding;
                     if (binding != null) {
-                        ((TextView) binding.title).setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
+                        binding.title.setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                EnumSerializer descriptor = (EnumSerializer) target;
-                descriptor.getClass();
+                EnumSerializer serializer = (EnumSerializer) target;
                 String name = (String) payload;
                 // The constants (a private field) are read through the serializer's public descriptor.
-                SerialDescriptor values = descriptor.getDescriptor();
+                SerialDescriptor values = serializer.getDescriptor();
                 int variantCount = values.getElementsCount();
                 // One element per enum constant, in declaration order, named by name().
                 PluginGeneratedSerialDescriptor enumDescriptor = new EnumDescriptor(name, variantCount);
@@ -108,7 +105,6 @@ public final class AnimationRunner implements Function0 {
                 // the elements.
                 Map names = new LinkedHashMap<>();
                 Json config = (Json) payload;
-                JsonConfiguration namingStrategy = config.getConfiguration();
                 SerialDescriptor serialDescriptor = (SerialDescriptor) target;
                 JsonNamesMapKt.namingStrategy(serialDescriptor, config);
                 int index = 0;
@@ -136,9 +132,8 @@ public final class AnimationRunner implements Function0 {
                             result = null;
                         }
                         if (result != null) {
-                            Object nameObject = result.get(0);
-                            JsonNames shortenedNames = (JsonNames) nameObject;
-                            String[] alternativeNames = shortenedNames.names();
+                            JsonNames jsonNames = (JsonNames) result.get(0);
+                            String[] alternativeNames = jsonNames.names();
                             if (alternativeNames != null) {
                                 int namesCount = alternativeNames.length;
                                 for (int i = 0; i < namesCount; i++) {
@@ -190,13 +185,13 @@ public final class AnimationRunner implements Function0 {
                         }
 
                         View button = (View) item;
-                        // Buttons come in 100 ms apart, faster than the welcome letters.
+                        // Buttons come in 100 ms apart, faster than the welcome views.
                         ViewEffects.animateIn(button, itemIndex * 100L, 3);
                     }
 
                     MessageBinding binding = owner.binding;
                     if (binding != null) {
-                        ((TextView) binding.messageText).setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
+                        binding.messageText.setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
                     }
                 }
                 return Unit.INSTANCE;

@@ -27,16 +27,13 @@ public final class FragmentViewModelSource extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Object pairingsProvider = this.fragment.requireActivity().getViewModelStore();
-                return pairingsProvider;
+                return this.fragment.requireActivity().getViewModelStore();
             }
             case 1: {
-                Object pairingsProvider = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                return pairingsProvider;
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default: {
-                WelcomeFragment parent = this.fragment;
-                return parent;
+                return this.fragment;
             }
         }
     }

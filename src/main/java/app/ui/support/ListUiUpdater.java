@@ -19,7 +19,6 @@ import callbacks.FragmentCallback;
 
 import kotlin.collections.AbstractCollection;
 
-import com.prinevex.krasoft.amessageforyou.MainActivity;
 import com.prinevex.krasoft.amessageforyou.R;
 import com.prinevex.krasoft.amessageforyou.ui.favorites.FavoriteMessagesFragment;
 import com.prinevex.krasoft.amessageforyou.ui.welcome.WelcomeFragment;
@@ -42,7 +41,6 @@ import handlers.MessageClickHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -110,7 +108,7 @@ public final class ListUiUpdater implements Function1 {
                 // this must only run while the view exists.
                 Intrinsics.checkNotNull(binding);
 
-                RecyclerView messagesList = (RecyclerView) binding.messagesList;
+                RecyclerView messagesList = binding.messagesList;
                 boolean noMessages = records == null || records.isEmpty();
                 // The list and button show only when there are records, the subtitle only when
                 // there are none.
@@ -119,14 +117,14 @@ public final class ListUiUpdater implements Function1 {
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
 
-                MaterialButton newMessageButton = (MaterialButton) binding.newMessageButton;
+                MaterialButton newMessageButton = binding.newMessageButton;
                 boolean noNewMessageButton = records == null || records.isEmpty();
                 newMessageButton.setVisibility(noNewMessageButton ? View.GONE : View.VISIBLE);
 
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
 
-                TextView subtitle = (TextView) binding.subtitle;
+                TextView subtitle = binding.subtitle;
                 boolean noSubtitle = records == null || records.isEmpty();
                 subtitle.setVisibility(noSubtitle ? View.VISIBLE : View.GONE);
 
@@ -139,13 +137,13 @@ public final class ListUiUpdater implements Function1 {
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
 
-                    RecyclerView recyclerView = (RecyclerView) binding.messagesList;
+                    RecyclerView recyclerView = binding.messagesList;
                     recyclerView.setAdapter(adapter);
 
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
 
-                    MaterialButton button = (MaterialButton) binding.newMessageButton;
+                    MaterialButton button = binding.newMessageButton;
                     // Kind 1 navigates to the preferences screen.
                     View.OnClickListener listener = new NavClickListener(fragment, 1);
                     button.setOnClickListener(listener);
@@ -153,10 +151,10 @@ public final class ListUiUpdater implements Function1 {
                 break;
             }
             case 1: {
-                ClassSerialDescriptorBuilder productStatusDescriptor = (ClassSerialDescriptorBuilder) argument;
-                Intrinsics.checkNotNullParameter(productStatusDescriptor, "$this$buildSerialDescriptor");
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) argument;
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
 
-                productStatusDescriptor.element("type", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("type", StringSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
 
                 PolymorphicSerializer serializer = (PolymorphicSerializer) target;
 
@@ -167,12 +165,12 @@ public final class ListUiUpdater implements Function1 {
                         "kotlinx.serialization.Polymorphic<" + serializer.getBaseClass().getSimpleName() + '>',
                         kind, new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
-                productStatusDescriptor.element("value", valueDescriptor, CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("value", valueDescriptor, CollectionsKt.emptyList(), false);
                 break;
             }
             case 2: {
-                ClassSerialDescriptorBuilder summaryDescriptor = (ClassSerialDescriptorBuilder) argument;
-                Intrinsics.checkNotNullParameter(summaryDescriptor, "$this$buildSerialDescriptor");
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) argument;
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 ((ObjectSerializer) target).getClass();
                 break;
             }
@@ -185,15 +183,15 @@ public final class ListUiUpdater implements Function1 {
                         + descriptor.getElementDescriptor(index).getSerialName();
             }
             case 4: {
-                ClassSerialDescriptorBuilder productStatusDescriptor = (ClassSerialDescriptorBuilder) argument;
-                Intrinsics.checkNotNullParameter(productStatusDescriptor, "$this$buildClassSerialDescriptor");
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) argument;
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
 
                 // The three element serializers are private; their descriptors are the triple
                 // descriptor's elements 0, 1 and 2.
-                TripleSerializer product = (TripleSerializer) target;
-                productStatusDescriptor.element("first", product.getDescriptor().getElementDescriptor(0), CollectionsKt.emptyList(), false);
-                productStatusDescriptor.element("second", product.getDescriptor().getElementDescriptor(1), CollectionsKt.emptyList(), false);
-                productStatusDescriptor.element("third", product.getDescriptor().getElementDescriptor(2), CollectionsKt.emptyList(), false);
+                TripleSerializer tripleSerializer = (TripleSerializer) target;
+                descriptorBuilder.element("first", tripleSerializer.getDescriptor().getElementDescriptor(0), CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("second", tripleSerializer.getDescriptor().getElementDescriptor(1), CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("third", tripleSerializer.getDescriptor().getElementDescriptor(2), CollectionsKt.emptyList(), false);
                 break;
             }
             case 5: {
@@ -207,11 +205,10 @@ public final class ListUiUpdater implements Function1 {
                 return new EntryObserver(1, (FragmentNavigator) target, entry);
             }
             case 7: {
-                Boolean isAnyRecordAdded = (Boolean) argument;
-                // Read but unused; the event carries the flag to the state holder.
-                int i = MainActivity.state;
-                FlagEvent message = new FlagEvent(isAnyRecordAdded);
-                ((StateHolder) ((ActivityCallback) target).stateHolder).update(message);
+                Boolean flag = (Boolean) argument;
+                // The event carries the flag to the state holder.
+                FlagEvent event = new FlagEvent(flag);
+                ((StateHolder) ((ActivityCallback) target).stateHolder).update(event);
                 break;
             }
             case 8: {
@@ -221,14 +218,14 @@ public final class ListUiUpdater implements Function1 {
                 break;
             }
             case 9: {
-                DatabaseConfiguration preferencesKey = (DatabaseConfiguration) argument;
-                Intrinsics.checkNotNullParameter(preferencesKey, "config");
+                DatabaseConfiguration config = (DatabaseConfiguration) argument;
+                Intrinsics.checkNotNullParameter(config, "config");
                 // createOpenHelper(config) is protected; the database's open helper is its result.
                 return ((RoomDatabase) target).getOpenHelper();
             }
             case 10: {
-                int requestCode = (Integer) argument;
-                return ((MatchGroupCollection) target).get(requestCode);
+                int groupIndex = (Integer) argument;
+                return ((MatchGroupCollection) target).get(groupIndex);
             }
             default: {
                 List favorites = (List) argument;
@@ -236,14 +233,11 @@ public final class ListUiUpdater implements Function1 {
                 // revealed.
                 if (favorites != null && !favorites.isEmpty()) {
                     FavoriteMessagesFragment fragment = (FavoriteMessagesFragment) target;
-                    TextView subtitle = (TextView) fragment.binding.favoritesSubtitle;
-                    // String resource id of a format string that takes the favorite count.
-                    int subtitleFormatId = R.string.favorites_count;
-
-                    String subtitleText = fragment.getString(subtitleFormatId);
+                    TextView subtitle = fragment.binding.favoritesSubtitle;
+                    // A format string that takes the favorite count.
+                    String subtitleText = fragment.getString(R.string.favorites_count);
                     Intrinsics.checkNotNullExpressionValue(subtitleText, "getString(...)");
-                    subtitleText = String.format(subtitleText,
-                            Arrays.copyOf(new Object[]{Integer.valueOf(favorites.size())}, 1));
+                    subtitleText = String.format(subtitleText, favorites.size());
 
                     subtitle.setText(subtitleText);
 
@@ -253,40 +247,40 @@ public final class ListUiUpdater implements Function1 {
 
                     // Compute dynamic number of columns to be set in RecyclerView
                     Context context = fragment.requireContext();
-                    RecyclerView recyclerView = (RecyclerView) fragment.binding.favoritesList;
+                    RecyclerView recyclerView = fragment.binding.favoritesList;
                     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                     int recyclerviewWidth = recyclerView.getWidth();
                     // Each column wants 200 dp; for example 1080 px wide at density 2.625 gives
                     // 1080 / 525 ≈ 2.06, rounded to 2 columns.
                     float requiredWidth = 200 * displayMetrics.density;
                     // Width is 0 before the first layout pass, so the screen width stands in.
-                    float concurrentFavoritesColumns = (recyclerviewWidth == 0
+                    float columns = (recyclerviewWidth == 0
                             ? displayMetrics.widthPixels
                             : recyclerView.getWidth()) /
                             requiredWidth;
                     // NaN comes only from 0 / 0, that is a zero width with zero density.
-                    if (Float.isNaN(concurrentFavoritesColumns)) {
+                    if (Float.isNaN(columns)) {
                         throw new IllegalArgumentException("Cannot round NaN value.");
                     }
 
-                    int rounded = Math.round(concurrentFavoritesColumns);
+                    int rounded = Math.round(columns);
                     // At least one column, so narrow screens still get a valid grid.
                     if (rounded < 1) {
                         rounded = 1;
                     }
-                    concurrentFavoritesColumns = rounded;
+                    columns = rounded;
 
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(
-                            (int) concurrentFavoritesColumns, StaggeredGridLayoutManager.VERTICAL);
+                            (int) columns, StaggeredGridLayoutManager.VERTICAL);
 
-                    recyclerView = (RecyclerView) fragment.binding.favoritesList;
+                    recyclerView = fragment.binding.favoritesList;
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
 
                     // Show updated UI
-                    TextView subtitle2 = (TextView) fragment.binding.favoritesSubtitle;
+                    TextView subtitle2 = fragment.binding.favoritesSubtitle;
                     ViewEffects.reveal(subtitle2);
-                    recyclerView = (RecyclerView) fragment.binding.favoritesList;
+                    recyclerView = fragment.binding.favoritesList;
                     ViewEffects.reveal(recyclerView);
                 }
             }

@@ -45,7 +45,7 @@ public final class ProviderSource extends Lambda implements Function0 {
     public ProviderSource(Function0 provider) {
         super(0);
         this.kind = 2;
-        this.source = (Lambda) provider;
+        this.source = provider;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ProviderSource extends Lambda implements Function0 {
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    pairings = (List<Object>) ((Function0) (Lambda) source).invoke();
+                    pairings = (List<Object>) ((Function0) source).invoke();
                 } catch (SSLPeerUnverifiedException networkError) {
                     // Fall back to an empty list when the peer could not be verified
                     pairings = EmptyList.INSTANCE;

@@ -56,7 +56,7 @@ public final class ViewUpdater implements Function1 {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(text);
                 // Clears any shadow before the text animates in; the shadow is restored on the
-                // title only after the letters have been animated.
+                // title only after the text and the views have been animated.
                 textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
 
                 ArrayList views = (ArrayList) payload;
@@ -69,7 +69,7 @@ public final class ViewUpdater implements Function1 {
             }
             default: {
                 // A null owner means there is no view yet, so nothing is observed.
-                LifecycleOwner newState = (LifecycleOwner) value;
+                LifecycleOwner viewLifecycleOwner = (LifecycleOwner) value;
 
                 FragmentNavigator host = (FragmentNavigator) target;
                 List children = host.getPendingOps$navigation_fragment_release();
@@ -87,7 +87,7 @@ public final class ViewUpdater implements Function1 {
                     }
                 }
 
-                if (newState != null && !alreadyExists) {
+                if (viewLifecycleOwner != null && !alreadyExists) {
                     LifecycleOwner lifecycleOwner = childOwner.getViewLifecycleOwner();
                     // getLifecycle() initializes the registry before it is read.
                     Lifecycle lifecycleRegistry = lifecycleOwner.getLifecycle();

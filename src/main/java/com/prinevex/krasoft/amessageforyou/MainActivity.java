@@ -1,7 +1,6 @@
 package com.prinevex.krasoft.amessageforyou;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -31,10 +30,6 @@ import kotlinx.coroutines.Dispatchers;
  * container below it.
  */
 public final class MainActivity extends AppCompatActivity {
-    // Read by other classes only to trigger class initialisation; they hold nothing.
-    public static int classInitMarker;
-    public static int state;
-
     public ActivityMainBinding binding;
 
     // by viewModels { FavoritesViewModelFactory(...) }: store and extras from this activity.
@@ -68,6 +63,6 @@ public final class MainActivity extends AppCompatActivity {
         }
         AdView adView = new AdView(this);
         adView.setOnClickListener(new RemoveViewsClickListener(this, 0));
-        ((FrameLayout) activityMainBinding.container).addView(adView);
+        activityMainBinding.container.addView(adView);
     }
 }

@@ -68,10 +68,10 @@ public final class MessageWidget extends AppWidgetProvider {
                         "A vida \u00e9 feita de escolhas; cada uma delas nos leva a um destino diferente. Escolha sabiamente.",
                         "O passado n\u00e3o pode ser mudado, mas o futuro ainda est\u00e1 em suas m\u00e3os. Fa\u00e7a dele algo grandioso."};
                 // One quote per day of the month
-                remoteViews.setTextViewText(R.id.quote_text, (String) ArraysKt.asList(quotes).get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1));
+                remoteViews.setTextViewText(R.id.quote_text, ArraysKt.asList(quotes).get(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1));
                 // Request code 0 means every widget shares one PendingIntent for MainActivity; the
                 // flags combine immutable and update-current behaviour.
-                PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, (Class<?>) MainActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setOnClickPendingIntent(R.id.widget_container, activity);
                 // With no manager the views are built but never pushed, so the widget keeps its
                 // old content.

@@ -74,7 +74,7 @@ public final class ErrorDialogFragment extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
             View dialogView = layoutInflater.inflate(R.layout.dialog_error, null);
             ((TextView) dialogView.findViewById(R.id.dialog_error_summary)).setText(message);
-            TextView textView = (TextView) dialogView.findViewById(R.id.dialog_error_details);
+            TextView textView = dialogView.findViewById(R.id.dialog_error_details);
             // Details are shown only when present and non-empty; otherwise the view is gone so it
             // takes no space.
             if (details != null && details.length() != 0) {

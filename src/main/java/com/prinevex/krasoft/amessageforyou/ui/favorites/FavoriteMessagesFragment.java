@@ -55,13 +55,13 @@ public final class FavoriteMessagesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_favorite_messages, viewGroup, false);
-        // i tracks which view is being looked up so the error below names the one that was
-        // missing.
-        int i = R.id.favorites_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.favorites_recycler_view);
+        // missingId tracks which view is being looked up so the error below names the one that
+        // was missing.
+        int missingId = R.id.favorites_recycler_view;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.favorites_recycler_view);
         if (recyclerView != null) {
-            i = R.id.no_favorites_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.no_favorites_text);
+            missingId = R.id.no_favorites_text;
+            TextView textView = ViewBindings.findChildViewById(root, R.id.no_favorites_text);
             if (textView != null) {
                 this.binding = new FavoriteMessagesBinding((ConstraintLayout) root, recyclerView, textView);
                 ConstraintLayout constraintLayout = (ConstraintLayout) root;
@@ -70,7 +70,7 @@ public final class FavoriteMessagesFragment extends Fragment {
             }
         }
         // Reached only when the layout lacks one of the two required children.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment

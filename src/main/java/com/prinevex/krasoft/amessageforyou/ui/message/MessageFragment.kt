@@ -81,7 +81,7 @@ class MessageFragment : Fragment() {
         val actionView = binding!!.actionView
         val shareButton = binding!!.shareButton
         val nextButton = binding!!.nextButton
-        var views = listOf<View>(
+        val views = listOf<View>(
             actionView,
             shareButton,
             nextButton

@@ -82,7 +82,7 @@ public final class PrivacyPolicyFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_privacy_policy, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.privacy_recycler_view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.privacy_recycler_view);
         // A missing RecyclerView means the layout and this code disagree; failing here names the
         // missing id instead of crashing later.
         if (recyclerView == null) {
@@ -131,7 +131,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         if (url != null && url.length() != 0) {
             try {
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Starting an intent that no activity can handle would throw, so the intent is
                 // resolved first and the user gets a toast instead.
                 if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
@@ -140,7 +140,7 @@ public final class PrivacyPolicyFragment extends Fragment {
                     Toast.makeText(requireContext(), requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(requireContext(), java.lang.String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(requireContext(), requireContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();

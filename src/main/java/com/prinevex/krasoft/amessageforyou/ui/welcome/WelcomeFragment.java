@@ -90,28 +90,28 @@ public final class WelcomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_welcome, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.header_title;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.header_title);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.header_title);
         if (textView != null) {
             missingId = R.id.hint_text;
             // This view is only checked for presence and is not stored in the binding.
-            if ((TextView) ViewBindings.findChildViewById(view, R.id.hint_text) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.hint_text) != null) {
                 missingId = R.id.home_next_button;
-                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.home_next_button);
+                MaterialButton button = ViewBindings.findChildViewById(view, R.id.home_next_button);
                 if (button != null) {
                     missingId = R.id.home_quote_card;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.home_quote_card);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.home_quote_card);
                     if (constraintLayout != null) {
                         missingId = R.id.indicator;
                         View childView = ViewBindings.findChildViewById(view, R.id.indicator);
                         if (childView != null) {
                             missingId = R.id.recent_messages_list;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recent_messages_list);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recent_messages_list);
                             if (recyclerView != null) {
                                 missingId = R.id.show_favorites_button;
-                                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.show_favorites_button);
+                                MaterialButton secondButton = ViewBindings.findChildViewById(view, R.id.show_favorites_button);
                                 if (secondButton != null) {
                                     missingId = R.id.welcome_subtitle;
-                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, R.id.welcome_subtitle);
+                                    TextView secondTextView = ViewBindings.findChildViewById(view, R.id.welcome_subtitle);
                                     if (secondTextView != null) {
                                         // The root is cast to LinearLayout, so the root element of
                                         // the layout has to stay a LinearLayout.
@@ -153,30 +153,27 @@ public final class WelcomeFragment extends Fragment {
         }
         
         Intrinsics.checkNotNull(binding);
-        TextView title = (TextView) binding.title;
+        TextView title = binding.title;
         Intrinsics.checkNotNull(binding);
-        MaterialButton nextButton = (MaterialButton) binding.nextButton;
+        MaterialButton nextButton = binding.nextButton;
         Intrinsics.checkNotNull(binding);
-        View indicator = (View) binding.indicator;
+        View indicator = binding.indicator;
         Intrinsics.checkNotNull(binding);
         // The views handed to the quote observer
-        final ArrayList viewsToUpdate = CollectionsKt.arrayListOf(new View[]{nextButton, indicator, (ConstraintLayout) binding.container});
+        final ArrayList viewsToUpdate = CollectionsKt.arrayListOf(new View[]{nextButton, indicator, binding.container});
         // A list of quotes available for the welcome screen
         final String[] quotes = getResources().getStringArray(R.array.quotes);
         Intrinsics.checkNotNullExpressionValue(quotes, "getStringArray(...)");
-        Random.Default defaultRandom = Random.Default;
         // nextInt needs a positive bound, so an empty quotes array fails here with a clear
         // message.
         if (quotes.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
-        int length = quotes.length;
         // A quote is picked on every view creation, but it is used only when the store has no
         // quote yet.
-        final String selectedQuote = quotes[Random.Default.nextInt(length)];
+        final String selectedQuote = quotes[Random.Default.nextInt(quotes.length)];
         // Check if there is any quote saved in the store
-        Object e = ((ViewModelHolder) viewModel$delegate.getValue()).store.getValue();
-        CharSequence quote = (CharSequence) e;
+        CharSequence quote = (CharSequence) ((ViewModelHolder) viewModel$delegate.getValue()).store.getValue();
         // A quote that is already stored is kept, so the screen does not switch quotes on
         // rotation; only null or empty is replaced.
         if (quote == null || quote.length() == 0) {
@@ -207,7 +204,7 @@ public final class WelcomeFragment extends Fragment {
         // The click listener is attached last, after the quote is stored and both observers are
         // registered.
         final NavClickListener nextClickListener = new NavClickListener(this, 0);
-        ((MaterialButton) binding.nextButton).setOnClickListener(nextClickListener);
+        binding.nextButton.setOnClickListener(nextClickListener);
     }
     
     @Override
