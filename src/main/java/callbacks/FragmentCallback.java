@@ -16,11 +16,9 @@ import kotlin.jvm.functions.Function1;
  * Item tap of the favourites screen: opens the tapped favourite on the message screen by its id.
  */
 public final class FragmentCallback implements Function1 {
-    public final int kind;
     public final FavoriteMessagesFragment fragment;
 
-    public FragmentCallback(int kind, FavoriteMessagesFragment fragment) {
-        this.kind = kind;
+    public FragmentCallback(FavoriteMessagesFragment fragment) {
         this.fragment = fragment;
     }
 

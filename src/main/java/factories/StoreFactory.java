@@ -9,11 +9,8 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the factory of the privacy screen's view model.
  */
 public final class StoreFactory extends Lambda implements Function0 {
-    public final int kind;
-
-    public StoreFactory(int kind) {
+    public StoreFactory() {
         super(0);
-        this.kind = kind;
     }
 
     @Override

@@ -17,11 +17,9 @@ import kotlin.jvm.functions.Function1;
  * its id.
  */
 public final class MessageClickHandler implements Function1 {
-    public final int kind;
     public final WelcomeFragment fragment;
 
-    public MessageClickHandler(int kind, WelcomeFragment fragment) {
-        this.kind = kind;
+    public MessageClickHandler(WelcomeFragment fragment) {
         this.fragment = fragment;
     }
 

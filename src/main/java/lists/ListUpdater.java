@@ -17,12 +17,10 @@ import policy.PrivacyCallback;
  * Fills the privacy screen's list with the links; a tapped link is opened.
  */
 public final class ListUpdater implements Function1 {
-    public final int kind;
     public final PrivacyPolicyFragment fragment;
     public final RecyclerView recyclerView;
 
-    public ListUpdater(int kind, PrivacyPolicyFragment fragment, RecyclerView recyclerView) {
-        this.kind = kind;
+    public ListUpdater(PrivacyPolicyFragment fragment, RecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }

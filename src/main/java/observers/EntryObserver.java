@@ -10,12 +10,10 @@ import androidx.navigation.fragment.FragmentNavigator;
  * Observer of a fragment's view lifecycle for one back-stack entry (ListUiUpdater kind 6).
  */
 public final class EntryObserver implements LifecycleEventObserver {
-    public final int kind;
     public final FragmentNavigator navigator;
     public final NavBackStackEntry entry;
 
-    public EntryObserver(int kind, FragmentNavigator navigator, NavBackStackEntry entry) {
-        this.kind = kind;
+    public EntryObserver(FragmentNavigator navigator, NavBackStackEntry entry) {
         this.navigator = navigator;
         this.entry = entry;
     }

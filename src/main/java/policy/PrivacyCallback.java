@@ -30,7 +30,7 @@ public final class PrivacyCallback implements Function1 {
     public final Object invoke(Object value) {
         switch (kind) {
             case 0:
-                ((FavoritesViewModel) fragment.sharedViewModel$delegate.getValue()).busyMutable.setValue((Boolean) value);
+                ((FavoritesViewModel) fragment.sharedViewModelDelegate.getValue()).busyMutable.setValue((Boolean) value);
                 break;
             case 1:
                 if (value != null) {

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.messages.DatabaseHolder
+import app.messages.FavoriteMessageDao
 import app.ui.FavoritesViewModelFactory
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
@@ -221,7 +221,7 @@ class DependencyProvider(
             12 -> {
                 val database = target as AppDatabase_Impl
 
-                return DatabaseHolder(database)
+                return FavoriteMessageDao(database)
             }
 
             13 -> {

@@ -64,20 +64,20 @@ public final class FavoriteByTextOperation implements Function1 {
                 }
             }
             default: {
-                String trimmedText = (String) value;
-                Intrinsics.checkNotNullParameter(trimmedText, "it");
+                String incoming = (String) value;
+                Intrinsics.checkNotNullParameter(incoming, "it");
                 String text = this.text;
                 // When the incoming string passes this check, the longer of the two strings is
                 // kept, with the stored text winning only if it is strictly longer; otherwise both
                 // are combined.
-                if (StringsKt.isBlank(trimmedText)) {
-                    if (trimmedText.length() < text.length()) {
-                        trimmedText = text;
+                if (StringsKt.isBlank(incoming)) {
+                    if (incoming.length() < text.length()) {
+                        incoming = text;
                     }
                 } else {
-                    trimmedText = text + trimmedText;
+                    incoming = text + incoming;
                 }
-                return trimmedText;
+                return incoming;
             }
         }
     }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.Flow;
  * single rows.
  */
 public final class FavoritesRepository {
-    public final DatabaseHolder favoriteMessageDao;
+    public final FavoriteMessageDao favoriteMessageDao;
     public final Flow<List<FavoriteMessage>> favorites;
     public final Flow<List<FavoriteMessage>> recentFavorites;
 
-    public FavoritesRepository(DatabaseHolder favoriteMessageDao) {
+    public FavoritesRepository(FavoriteMessageDao favoriteMessageDao) {
         Intrinsics.checkNotNullParameter(favoriteMessageDao, "favoriteMessageDao");
         this.favoriteMessageDao = favoriteMessageDao;
         // The welcome list (favorites) shows the five newest; the favourites screen
@@ -40,12 +40,12 @@ public final class FavoritesRepository {
 
     /** The favourite with this id, or null. */
     public final Object getFavoriteById(int id, Continuation completion) {
-        RepoCallContinuationA state;
-        if (completion instanceof RepoCallContinuationA && (((RepoCallContinuationA) completion).label & Integer.MIN_VALUE) != 0) {
-            state = (RepoCallContinuationA) completion;
+        FavoriteByIdContinuation state;
+        if (completion instanceof FavoriteByIdContinuation && (((FavoriteByIdContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            state = (FavoriteByIdContinuation) completion;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new RepoCallContinuationA(this, completion);
+            state = new FavoriteByIdContinuation(this, completion);
         }
         Object result = state.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -69,12 +69,12 @@ public final class FavoritesRepository {
 
     /** The favourite whose message is exactly this text, or null. */
     public final Object getFavoriteByMessage(String message, Continuation completion) {
-        RepoCallContinuationC state;
-        if (completion instanceof RepoCallContinuationC && (((RepoCallContinuationC) completion).label & Integer.MIN_VALUE) != 0) {
-            state = (RepoCallContinuationC) completion;
+        FavoriteByMessageContinuation state;
+        if (completion instanceof FavoriteByMessageContinuation && (((FavoriteByMessageContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            state = (FavoriteByMessageContinuation) completion;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new RepoCallContinuationC(this, completion);
+            state = new FavoriteByMessageContinuation(this, completion);
         }
         Object result = state.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -98,12 +98,12 @@ public final class FavoritesRepository {
 
     /** Deletes the favourites whose message is exactly this text; gives the number of rows deleted. */
     public final Object deleteFavoriteByMessage(String message, Continuation completion) {
-        RepoCallContinuationB state;
-        if (completion instanceof RepoCallContinuationB && (((RepoCallContinuationB) completion).label & Integer.MIN_VALUE) != 0) {
-            state = (RepoCallContinuationB) completion;
+        DeleteFavoriteByMessageContinuation state;
+        if (completion instanceof DeleteFavoriteByMessageContinuation && (((DeleteFavoriteByMessageContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            state = (DeleteFavoriteByMessageContinuation) completion;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new RepoCallContinuationB(this, completion);
+            state = new DeleteFavoriteByMessageContinuation(this, completion);
         }
         Object result = state.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -28,25 +28,25 @@ public final class MessageListSerializer implements GeneratedSerializer {
 
     static {
         INSTANCE = new MessageListSerializer();
-        PluginGeneratedSerialDescriptor W2 = new PluginGeneratedSerialDescriptor("com.prinevex.krasoft.amessageforyou.data.MessageList", INSTANCE, 2);
-        W2.addElement("version", false);
-        W2.addElement("messages", false);
-        descriptor = W2;
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.prinevex.krasoft.amessageforyou.data.MessageList", INSTANCE, 2);
+        pluginGeneratedSerialDescriptor.addElement("version", false);
+        pluginGeneratedSerialDescriptor.addElement("messages", false);
+        descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        Lazy[] eArr = MessageList.childSerializers;
+        Lazy[] childSerializers = MessageList.childSerializers;
         // Element 1 uses the shared list serializer taken from MessageList, so it stays the same
         // one used when encoding.
-        return new KSerializer[] { IntSerializer.INSTANCE, (KSerializer) eArr[1].getValue() };
+        return new KSerializer[] { IntSerializer.INSTANCE, (KSerializer) childSerializers[1].getValue() };
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = MessageListSerializer.descriptor;
         CompositeDecoder structure = decoder.beginStructure(descriptor);
-        Lazy[] eArr = MessageList.childSerializers;
+        Lazy[] childSerializers = MessageList.childSerializers;
 
         boolean flag = true;
         int flags = 0;
@@ -67,7 +67,7 @@ public final class MessageListSerializer implements GeneratedSerializer {
                 case 1:
                     // The previous list is passed back in, so a repeated messages key is merged
                     // with it rather than simply replacing it.
-                    messages = (List<Message>) structure.decodeSerializableElement(descriptor, 1, (KSerializer)eArr[1].getValue(), messages);
+                    messages = (List<Message>) structure.decodeSerializableElement(descriptor, 1, (KSerializer)childSerializers[1].getValue(), messages);
                     flags |= 2;
                     break;
                 default:

@@ -27,11 +27,11 @@ public final class MessageSerializer implements GeneratedSerializer {
         INSTANCE = new MessageSerializer();
         // The serial name and the element order below must stay in step with the indexes used in
         // deserialize() and serialize().
-        PluginGeneratedSerialDescriptor W2 = new PluginGeneratedSerialDescriptor("com.prinevex.krasoft.amessageforyou.data.Message", INSTANCE, 3);
-        W2.addElement("id", false);
-        W2.addElement("title", false);
-        W2.addElement("content", false);
-        descriptor = W2;
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.prinevex.krasoft.amessageforyou.data.Message", INSTANCE, 3);
+        pluginGeneratedSerialDescriptor.addElement("id", false);
+        pluginGeneratedSerialDescriptor.addElement("title", false);
+        pluginGeneratedSerialDescriptor.addElement("content", false);
+        descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override

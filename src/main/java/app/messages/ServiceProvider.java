@@ -60,7 +60,7 @@ public final class ServiceProvider implements Function0 {
                 // not exist yet.
                 return ((AppDatabase) container.database.getValue()).favoriteMessageDao();
             case 5:
-                return new FavoritesRepository((DatabaseHolder) container.favoriteDao.getValue());
+                return new FavoritesRepository((FavoriteMessageDao) container.favoriteDao.getValue());
             case 6:
                 // The message repository pulls both the remote DAO and the local store, so asking
                 // for it forces both of those to be built.

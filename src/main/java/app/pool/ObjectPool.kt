@@ -26,11 +26,11 @@ class ObjectPool<K : Any>(maxSize: Int) {
     fun acquire(): K? {
         return if (size > 0) {
             val lastIndex = size - 1
-            val `val` = pool[lastIndex] as K
+            val item = pool[lastIndex] as K
             // The slot is cleared so the pool holds no reference to an item it has handed out.
             pool[lastIndex] = null
             -- size
-            `val`
+            item
         } else null
     }
 
@@ -42,15 +42,15 @@ class ObjectPool<K : Any>(maxSize: Int) {
         }
     }
 
-    fun releaseUnique(`val`: K): Boolean {
+    fun releaseUnique(item: K): Boolean {
         // The identity scan is linear in size, and a duplicate throws instead of returning false.
         for (i in 0 until size) {
-            if (pool[i] === `val`) {
+            if (pool[i] === item) {
                 throw IllegalStateException("Already in the pool!")
             }
         }
         if (size < pool.size) {
-            pool[size] = `val`
+            pool[size] = item
             ++ size
             return true
         }

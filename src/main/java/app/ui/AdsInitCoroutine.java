@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.os.RemoteException;
 
 import com.prinevex.krasoft.amessageforyou.MainActivity;
@@ -107,10 +106,9 @@ public final class AdsInitCoroutine extends SuspendLambda implements Function2<O
                 }
             }
         }
-        Activity activity = this.activity;
         // Always runs, whichever branch was taken above, so UI work happens even when
         // initialization was already started.
-        activity.runOnUiThread(new C.a_2(15, activity));
+        mainActivity.runOnUiThread(new ReloadContainerRunnable(mainActivity));
         return Unit.INSTANCE;
     }
 }

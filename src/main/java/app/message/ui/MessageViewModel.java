@@ -45,8 +45,8 @@ public final class MessageViewModel extends ViewModel {
 
     static {
         InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
-        Function1 inizializer = new InitializerDispatcher(24);
-        builder.addInitializer(Reflection.getOrCreateKotlinClass(MessageViewModel.class), inizializer);
+        Function1 initializer = new InitializerDispatcher(24);
+        builder.addInitializer(Reflection.getOrCreateKotlinClass(MessageViewModel.class), initializer);
         VIEW_MODEL_FACTORY = builder.build();
     }
 
@@ -56,7 +56,7 @@ public final class MessageViewModel extends ViewModel {
         this.messagesRepository = messageRepository;
         this.favoritesRepository = favoritesRepository;
         // "message_id" comes from the screen's arguments; without it a random message is shown.
-        Integer intExtra = savedStateHandle.get("message_id");
+        Integer messageId = savedStateHandle.get("message_id");
         this.mutableRandomMessage = new MutableLiveData<>();
         this.randomMessage = this.mutableRandomMessage;
         this.mutableMessageText = new MutableLiveData<>();
@@ -68,9 +68,8 @@ public final class MessageViewModel extends ViewModel {
         this.navigation = this.mutableNavigation;
         // With an id that message is loaded and the initial-load flag is false; otherwise a random
         // one is loaded and the flag stays true.
-        if (intExtra != null) {
-            int i = intExtra.intValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMessageJob(this, i, null));
+        if (messageId != null) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMessageJob(this, messageId, null));
             this.mutableInitialLoad.setValue(Boolean.FALSE);
         } else {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRandomMessageJob(this, null));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import animations.ViewEffects;
 
-import bindings.ActivityMainBinding;
+import bindings.FragmentWelcomeBinding;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -80,7 +80,7 @@ public final class AnimationRunner implements Function0 {
                         ViewEffects.animateIn(view, viewIndex * 150L, 3);
                     }
 
-                    ActivityMainBinding binding = owner.binding;
+                    FragmentWelcomeBinding binding = owner.binding;
                     if (binding != null) {
                         binding.title.setShadowLayer(1.0f, 1.0f, 1.0f, Color.BLACK);
                     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import animations.ViewEffects;
 
-import bindings.ActivityMainBinding;
+import bindings.FragmentWelcomeBinding;
 
 import callbacks.ActivityCallback;
 import callbacks.FragmentCallback;
@@ -103,7 +103,7 @@ public final class ListUiUpdater implements Function1 {
 
                 WelcomeFragment fragment = (WelcomeFragment) target;
 
-                ActivityMainBinding binding = fragment.binding;
+                FragmentWelcomeBinding binding = fragment.binding;
                 // The binding is read again before each use, and each read must be non-null, so
                 // this must only run while the view exists.
                 Intrinsics.checkNotNull(binding);
@@ -132,7 +132,7 @@ public final class ListUiUpdater implements Function1 {
                 // A null or empty list keeps the old adapter and click listener in place.
                 if (isNotEmpty) {
                     MessageAdapter adapter = new MessageAdapter(0, records);
-                    adapter.clickHandler = new MessageClickHandler(1, fragment);
+                    adapter.clickHandler = new MessageClickHandler(fragment);
 
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -202,7 +202,7 @@ public final class ListUiUpdater implements Function1 {
             case 6: {
                 NavBackStackEntry entry = (NavBackStackEntry) argument;
                 Intrinsics.checkNotNullParameter(entry, "entry");
-                return new EntryObserver(1, (FragmentNavigator) target, entry);
+                return new EntryObserver((FragmentNavigator) target, entry);
             }
             case 7: {
                 Boolean flag = (Boolean) argument;
@@ -243,7 +243,7 @@ public final class ListUiUpdater implements Function1 {
 
                     // Load favorite messages
                     MessageAdapter adapter = new MessageAdapter(0, favorites);
-                    adapter.clickHandler = new FragmentCallback(27, fragment);
+                    adapter.clickHandler = new FragmentCallback(fragment);
 
                     // Compute dynamic number of columns to be set in RecyclerView
                     Context context = fragment.requireContext();

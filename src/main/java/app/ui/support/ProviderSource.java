@@ -56,18 +56,18 @@ public final class ProviderSource extends Lambda implements Function0 {
             case 1:
                 return (List) source;
             case 2: {
-                List<Object> pairings;
+                List<Object> list;
                 try {
                     // Never runs; lets the checked exception below be caught
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    pairings = (List<Object>) ((Function0) source).invoke();
+                    list = (List<Object>) ((Function0) source).invoke();
                 } catch (SSLPeerUnverifiedException networkError) {
                     // Fall back to an empty list when the peer could not be verified
-                    pairings = EmptyList.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
-                return pairings;
+                return list;
             }
             case 3:
                 return (FavoriteMessagesFragment) source;

@@ -1,6 +1,6 @@
 package com.prinevex.krasoft.amessageforyou.data;
 
-import app.messages.DatabaseHolder;
+import app.messages.FavoriteMessageDao;
 
 import androidx.room.RoomDatabase;
 
@@ -14,5 +14,5 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance;
 
-    public abstract DatabaseHolder favoriteMessageDao();
+    public abstract FavoriteMessageDao favoriteMessageDao();
 }

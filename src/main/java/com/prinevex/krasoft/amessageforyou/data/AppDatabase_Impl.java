@@ -18,7 +18,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.messages.DatabaseHolder;
+import app.messages.FavoriteMessageDao;
 import core.OpenHelperImpl;
 
 import androidx.room.InvalidationTracker;
@@ -30,8 +30,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final Lazy lazyDao = LazyKt.lazy(new DependencyProvider(12, this));
 
     @Override // com.prinevex.krasoft.amessageforyou.data.AppDatabase
-    public final DatabaseHolder favoriteMessageDao() {
-        return (DatabaseHolder) this.lazyDao.getValue();
+    public final FavoriteMessageDao favoriteMessageDao() {
+        return (FavoriteMessageDao) this.lazyDao.getValue();
     }
 
     @Override // androidx.room.RoomDatabase
@@ -65,7 +65,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Registers the DAO's (empty) list of type converters under the DAO class.
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DatabaseHolder.class), CollectionsKt.emptyList());
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(FavoriteMessageDao.class), CollectionsKt.emptyList());
         return linkedHashMap;
     }
 }

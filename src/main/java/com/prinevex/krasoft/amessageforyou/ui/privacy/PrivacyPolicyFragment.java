@@ -53,16 +53,16 @@ public final class PrivacyPolicyFragment extends Fragment {
     
     public PrivacyPolicyBinding binding;
     
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelDelegate;
     
-    public final ViewModelLazy sharedViewModel$delegate;
+    public final ViewModelLazy sharedViewModelDelegate;
     
     /**
      * Both view models are created lazily by their delegates, so nothing is built until getValue
      * is first called, which happens after the view exists.
      */
     public PrivacyPolicyFragment() {
-        StoreFactory factorySource = new StoreFactory(15);
+        StoreFactory factorySource = new StoreFactory();
         PrivacyProvider ownerSource = new PrivacyProvider(this, 2);
         // The owner is looked up at most once; NONE skips locking, so this lazy must only be read
         // from the main thread.
@@ -70,12 +70,12 @@ public final class PrivacyPolicyFragment extends Fragment {
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(LinkViewModel.class);
         ViewModelValueSource storeSource = new ViewModelValueSource(ownerLazy, 6);
         ViewModelValueSource extrasSource = new ViewModelValueSource(ownerLazy, 7);
-        viewModel$delegate = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
         DependencyProvider sharedFactorySource = new DependencyProvider(18, this);
         KClass sharedViewModelClass = Reflection.getOrCreateKotlinClass(FavoritesViewModel.class);
         PrivacyProvider sharedStoreSource = new PrivacyProvider(this, 0);
         PrivacyProvider sharedExtrasSource = new PrivacyProvider(this, 1);
-        sharedViewModel$delegate = new ViewModelLazy(sharedViewModelClass, sharedStoreSource, sharedFactorySource, sharedExtrasSource);
+        sharedViewModelDelegate = new ViewModelLazy(sharedViewModelClass, sharedStoreSource, sharedFactorySource, sharedExtrasSource);
     }
     
     @Override
@@ -105,12 +105,12 @@ public final class PrivacyPolicyFragment extends Fragment {
         RecyclerView recyclerView = currentBinding.recyclerView;
         // All three observers use the view lifecycle owner, so they are removed with the view and
         // never reach a cleared binding.
-        ViewModelLazy viewModel = this.viewModel$delegate;
+        ViewModelLazy viewModel = this.viewModelDelegate;
         
         // Observe links to populate the UI
         LiveData linkItems = ((LinkViewModel) viewModel.getValue()).linkItems;
         LifecycleOwner linkItemsOwner = getViewLifecycleOwner();
-        ListUpdater listUpdater = new ListUpdater(4, this, recyclerView);
+        ListUpdater listUpdater = new ListUpdater(this, recyclerView);
         linkItems.observe(linkItemsOwner, new ForwardingObserver(listUpdater, 3));
         
         LiveData loadingState = ((LinkViewModel) viewModel.getValue()).loadingState;

@@ -47,7 +47,7 @@ import java.util.NoSuchElementException;
 
 import app.factory.DependencyProvider;
 
-import bindings.ActivityMainBinding;
+import bindings.FragmentWelcomeBinding;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,11 +63,11 @@ import dialogs.ModalBottomSheetDialog;
  */
 public final class WelcomeFragment extends Fragment {
     
-    public ActivityMainBinding binding;
+    public FragmentWelcomeBinding binding;
     
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelDelegate;
     
-    public final ViewModelLazy sharedViewModel$delegate;
+    public final ViewModelLazy sharedViewModelDelegate;
     
     public WelcomeFragment() {
         FragmentViewModelSource ownerSource = new FragmentViewModelSource(this, 2);
@@ -76,12 +76,12 @@ public final class WelcomeFragment extends Fragment {
         ViewModelValueSource storeSource = new ViewModelValueSource(ownerLazy, 0);
         ViewModelValueSource extrasSource = new ViewModelValueSource(ownerLazy, 1);
         ViewModelLazySource factorySource = new ViewModelLazySource(this, ownerLazy);
-        viewModel$delegate = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
         DependencyProvider sharedFactorySource = new DependencyProvider(1, this);
         KClass sharedViewModelClass = Reflection.getOrCreateKotlinClass(FavoritesViewModel.class);
         FragmentViewModelSource sharedStoreSource = new FragmentViewModelSource(this, 0);
         FragmentViewModelSource sharedExtrasSource = new FragmentViewModelSource(this, 1);
-        sharedViewModel$delegate = new ViewModelLazy(sharedViewModelClass, sharedStoreSource, sharedFactorySource, sharedExtrasSource);
+        sharedViewModelDelegate = new ViewModelLazy(sharedViewModelClass, sharedStoreSource, sharedFactorySource, sharedExtrasSource);
     }
     
     @Override
@@ -116,7 +116,7 @@ public final class WelcomeFragment extends Fragment {
                                         // The root is cast to LinearLayout, so the root element of
                                         // the layout has to stay a LinearLayout.
                                         LinearLayout root = (LinearLayout) view;
-                                        binding = new ActivityMainBinding(root, textView, button, constraintLayout, childView,
+                                        binding = new FragmentWelcomeBinding(root, textView, button, constraintLayout, childView,
                                                 recyclerView, secondButton, secondTextView);
                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
@@ -173,12 +173,12 @@ public final class WelcomeFragment extends Fragment {
         // quote yet.
         final String selectedQuote = quotes[Random.Default.nextInt(quotes.length)];
         // Check if there is any quote saved in the store
-        CharSequence quote = (CharSequence) ((ViewModelHolder) viewModel$delegate.getValue()).store.getValue();
+        CharSequence quote = (CharSequence) ((ViewModelHolder) viewModelDelegate.getValue()).store.getValue();
         // A quote that is already stored is kept, so the screen does not switch quotes on
         // rotation; only null or empty is replaced.
         if (quote == null || quote.length() == 0) {
             // No quote was saved in the store, set to the random one
-            ViewModelHolder holder = (ViewModelHolder) viewModel$delegate.getValue();
+            ViewModelHolder holder = (ViewModelHolder) viewModelDelegate.getValue();
             Intrinsics.checkNotNull(selectedQuote);
             // The value is set before the observer is added, so the first delivery already carries
             // this quote.
@@ -186,7 +186,7 @@ public final class WelcomeFragment extends Fragment {
         }
         
         // Observe the quote and update the UI when it changes
-        final LiveData store = ((ViewModelHolder) viewModel$delegate.getValue()).store;
+        final LiveData store = ((ViewModelHolder) viewModelDelegate.getValue()).store;
         // The view lifecycle owner is used so that observers registered on one view are not
         // stacked onto the next.
         LifecycleOwner storeOwner = getViewLifecycleOwner();
@@ -194,7 +194,7 @@ public final class WelcomeFragment extends Fragment {
         store.observe(storeOwner, new ForwardingObserver(quoteUpdater, 0));
         
         // Observe favorites
-        final LiveData favorites = ((FavoritesViewModel) sharedViewModel$delegate.getValue()).favorites;
+        final LiveData favorites = ((FavoritesViewModel) sharedViewModelDelegate.getValue()).favorites;
         LifecycleOwner favoritesOwner = getViewLifecycleOwner();
         ListUiUpdater favoritesUpdater = new ListUiUpdater(0, this);
         favorites.observe(favoritesOwner, new ForwardingObserver(favoritesUpdater, 0));

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding of the welcome screen's layout (fragment_welcome); not MainActivity's binding.
+ * View binding of the welcome screen's layout fragment_welcome.
  */
-public final class ActivityMainBinding {
+public final class FragmentWelcomeBinding {
     public final LinearLayout rootView;
     public final TextView title;
     public final MaterialButton nextButton;
@@ -22,7 +22,7 @@ public final class ActivityMainBinding {
     public final MaterialButton newMessageButton;
     public final TextView subtitle;
 
-    public ActivityMainBinding(LinearLayout rootView, TextView title, MaterialButton nextButton,
+    public FragmentWelcomeBinding(LinearLayout rootView, TextView title, MaterialButton nextButton,
             ConstraintLayout container, View indicator, RecyclerView messagesList,
             MaterialButton newMessageButton, TextView subtitle) {
         this.rootView = rootView;

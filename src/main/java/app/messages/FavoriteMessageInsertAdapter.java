@@ -1,14 +1,12 @@
-package p2;
+package app.messages;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.messages.FavoriteMessage;
-
 /**
  * Room's insert adapter for favourites; an id of 0 lets SQLite assign the next one.
  */
-public final class r_2 extends EntityInsertAdapter<FavoriteMessage> {
+public final class FavoriteMessageInsertAdapter extends EntityInsertAdapter<FavoriteMessage> {
     @Override
     protected final String createQuery() {
         return "INSERT OR ABORT INTO `favorite_messages` (`id`,`title`,`message`) VALUES (nullif(?, 0),?,?)";

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resumption state for FavoritesRepository.getFavoriteById.
  */
-public final class RepoCallContinuationA extends ContinuationImpl {
+public final class FavoriteByIdContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
     public final FavoritesRepository repository;
 
-    public RepoCallContinuationA(FavoritesRepository repository, Continuation continuation) {
+    public FavoriteByIdContinuation(FavoritesRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

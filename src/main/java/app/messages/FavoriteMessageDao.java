@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.Flow;
  * Room's favourites DAO: each call runs its query on a connection of the database; the insert
  * adapter writes new rows.
  */
-public final class DatabaseHolder {
+public final class FavoriteMessageDao {
     public final RoomDatabase database;
-    public final p2.r_2 insertAdapter = new p2.r_2();
+    public final FavoriteMessageInsertAdapter insertAdapter = new FavoriteMessageInsertAdapter();
 
-    public DatabaseHolder(RoomDatabase database) {
+    public FavoriteMessageDao(RoomDatabase database) {
         this.database = database;
     }
 

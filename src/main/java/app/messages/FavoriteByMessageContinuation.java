@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for FavoritesRepository.deleteFavoriteByMessage.
+ * Resumption state for FavoritesRepository.getFavoriteByMessage.
  */
-public final class RepoCallContinuationB extends ContinuationImpl {
+public final class FavoriteByMessageContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
     public final FavoritesRepository repository;
 
-    public RepoCallContinuationB(FavoritesRepository repository, Continuation continuation) {
+    public FavoriteByMessageContinuation(FavoritesRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -23,6 +23,6 @@ public final class RepoCallContinuationB extends ContinuationImpl {
         // Setting the top bit tells the resumed call that this object is already its state and is
         // being resumed.
         label |= Integer.MIN_VALUE;
-        return repository.deleteFavoriteByMessage(null, this);
+        return repository.getFavoriteByMessage(null, this);
     }
 }
