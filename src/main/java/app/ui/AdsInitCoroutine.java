@@ -3,14 +3,15 @@ package app.ui;
 import android.os.RemoteException;
 
 import com.prinevex.krasoft.amessageforyou.MainActivity;
-import com.google.android.gms.internal.ads.Z7;
-import com.google.android.gms.internal.ads.bb;
-import com.google.android.gms.internal.ads.x8;
-
-import I1.D0_2;
-import I1.E0_2;
-import I1.F0_2;
-import I1.r_2;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsClient;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.BackgroundInitializer;
+import com.google.android.gms.internal.ads.BooleanFlag;
+import com.google.android.gms.internal.ads.InitializationCallback;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -52,57 +53,52 @@ public final class AdsInitCoroutine extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
         InitWaiter initWaiter = new InitWaiter();
-        F0_2 mobileAdsManager = F0_2.e();
-        Object lock = mobileAdsManager.a;
+        MobileAdsSettingManager mobileAdsManager = MobileAdsSettingManager.getInstance();
+        Object lock = mobileAdsManager.lock;
         // Only the first caller starts initialization; later callers just wait or get notified.
         initialization:
         {
             synchronized (lock) {
                 // Initialization already in progress: register the waiter so it is notified when
                 // it completes.
-                if (mobileAdsManager.c) {
-                    mobileAdsManager.b.add(initWaiter);
+                if (mobileAdsManager.initializing) {
+                    mobileAdsManager.listeners.add(initWaiter);
                     break initialization;
                 }
                 // Initialization already finished: notify immediately instead of starting again.
-                if (mobileAdsManager.d) {
-                    initWaiter.onInitializationComplete(mobileAdsManager.d());
+                if (mobileAdsManager.initialized) {
+                    initWaiter.onInitializationComplete(mobileAdsManager.getInitializationStatus());
                     break initialization;
                 }
                 // Marking in-progress inside the lock ensures only one caller reaches the setup
                 // below.
-                mobileAdsManager.c = true;
-                mobileAdsManager.b.add(initWaiter);
+                mobileAdsManager.initializing = true;
+                mobileAdsManager.listeners.add(initWaiter);
             }
             if (mainActivity == null) {
                 throw new IllegalArgumentException("Context cannot be null.");
             }
-            synchronized (mobileAdsManager.e) {
+            synchronized (mobileAdsManager.settingManagerLock) {
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    mobileAdsManager.c(mainActivity);
-                    mobileAdsManager.f.k3(new E0_2(0, mobileAdsManager));
-                    mobileAdsManager.f.F2(new bb());
-                    mobileAdsManager.g.getClass();
-                    mobileAdsManager.g.getClass();
+                    mobileAdsManager.createSettingManager(mainActivity);
+                    mobileAdsManager.settingManager.setInitializationCallback(new InitializationCallback(mobileAdsManager));
+                    mobileAdsManager.settingManager.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e) {
                     // A remote failure is logged and initialization goes on with the remaining
                     // steps.
-                    M1.j_2.j("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
-                Z7.a(mainActivity);
+                AdsFlags.initialize(mainActivity);
                 // Both flags must be true for a background thread; otherwise initialization runs
                 // on the calling thread.
-                if ((Boolean) x8.a.p() && (Boolean) r_2.d.c.a(Z7.gb)) {
-                    M1.j_2.d("Initializing on bg thread");
-                    M1.c_2.a.execute(new D0_2(mobileAdsManager, mainActivity, 0));
-                } else if ((Boolean) x8.b.p() && (Boolean) r_2.d.c.a(Z7.gb)) {
-                    M1.c_2.b.execute(new D0_2(mobileAdsManager, mainActivity, 1));
+                if ((Boolean) BooleanFlag.USE_BACKGROUND_EXECUTOR.value() && (Boolean) AdsClient.INSTANCE.flags.get(AdsFlags.INIT_ON_BG_THREAD)) {
+                    AdsLog.debug("Initializing on bg thread");
+                    AdsExecutors.BACKGROUND.execute(new BackgroundInitializer(mobileAdsManager, mainActivity));
+                } else if ((Boolean) BooleanFlag.USE_SECONDARY_EXECUTOR.value() && (Boolean) AdsClient.INSTANCE.flags.get(AdsFlags.INIT_ON_BG_THREAD)) {
+                    AdsExecutors.SECONDARY.execute(new BackgroundInitializer(mobileAdsManager, mainActivity));
                 } else {
-                    M1.j_2.d("Initializing on calling thread");
-                    mobileAdsManager.b(mainActivity);
+                    AdsLog.debug("Initializing on calling thread");
+                    mobileAdsManager.initialize(mainActivity);
                 }
             }
         }

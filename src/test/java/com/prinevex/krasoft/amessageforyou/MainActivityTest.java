@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.navigation.Navigation;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
-import I1.F0_2;
 import app.ui.FavoritesViewModel;
 
 import java.util.Arrays;
@@ -32,8 +32,8 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         AppTestSupport.closeDatabase();
-        F0_2.e().c = false;
-        F0_2.e().d = false;
+        MobileAdsSettingManager.getInstance().initializing = false;
+        MobileAdsSettingManager.getInstance().initialized = false;
         activity = AppTestSupport.launch().get();
         AppTestSupport.settle(() -> activity.binding.container.getChildCount() > 0, 10000);
     }
@@ -49,7 +49,7 @@ public class MainActivityTest {
                 .getCurrentDestination().getId());
         List<String> quotes = Arrays.asList(activity.getResources().getStringArray(R.array.quotes));
         assertTrue(AppTestSupport.settle(() -> AppTestSupport.texts(activity).stream().anyMatch(quotes::contains), 15000));
-        assertTrue(F0_2.e().d);
+        assertTrue(MobileAdsSettingManager.getInstance().initialized);
         FrameLayout container = activity.binding.container;
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);

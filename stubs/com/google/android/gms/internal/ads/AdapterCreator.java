@@ -3,5 +3,5 @@
  */
 package com.google.android.gms.internal.ads;
 
-public final class bb {
+public final class AdapterCreator {
 }

@@ -6,9 +6,9 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class Z7 {
-    public static final Object gb = "gads:init:init_on_bg_thread";
+public final class AdsFlags {
+    public static final Object INIT_ON_BG_THREAD = "gads:init:init_on_bg_thread";
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

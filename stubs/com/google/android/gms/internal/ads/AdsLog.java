@@ -1,16 +1,16 @@
 /*
  * Stand-in for Google Mobile Ads (not served): the client logger.
  */
-package M1;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class j_2 {
-    public static void j(String message, Throwable throwable) {
+public final class AdsLog {
+    public static void warn(String message, Throwable throwable) {
         Log.w("Ads", message, throwable);
     }
 
-    public static void d(String message) {
+    public static void debug(String message) {
         Log.d("Ads", message);
     }
 }
