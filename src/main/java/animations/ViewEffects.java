@@ -6,15 +6,14 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 
 /**
- * View animations of the screens. The int that callers pass after the delay is a Kotlin
- * default-argument mask: duration and distance always keep their defaults.
+ * View animations of the screens.
  */
 public final class ViewEffects {
     private ViewEffects() {
     }
 
     /** Fades the view in while it slides up into place, after delayMs. */
-    public static void animateIn(View view, long delayMs, int mask) {
+    public static void animateIn(View view, long delayMs) {
         view.setAlpha(0.0f);
         view.setTranslationY(24 * view.getResources().getDisplayMetrics().density);
         view.animate().alpha(1.0f).translationY(0.0f).setStartDelay(delayMs).setDuration(400L).start();
@@ -22,19 +21,9 @@ public final class ViewEffects {
 
     /** Makes the view visible and fades it in. */
     public static void reveal(View view) {
-        reveal(view, 0L, 6);
-    }
-
-    /** Makes the view visible and fades it in after delayMs. */
-    public static void reveal(View view, long delayMs, int mask) {
         view.setAlpha(0.0f);
         view.setVisibility(View.VISIBLE);
-        view.animate().alpha(1.0f).setStartDelay(delayMs).setDuration(300L).start();
-    }
-
-    /** MessageFragment's fadeIn: the plain reveal. */
-    public static void fadeIn(View view) {
-        reveal(view);
+        view.animate().alpha(1.0f).setStartDelay(0L).setDuration(300L).start();
     }
 
     /** Types the view's text one character every stepMs, then runs onEnd. */

@@ -107,26 +107,26 @@ class DependencyProvider(
             }
 
             3 -> {
-                val v = target as PolymorphicSerializer<*>
+                val serializer = target as PolymorphicSerializer<*>
                 // The context wrapper and the serializer's annotations are private to the library:
-                // v.descriptor is this open polymorphic "kotlinx.serialization.Polymorphic"
-                // descriptor, with no type parameters, wrapped with v.baseClass.
-                return v.descriptor
+                // serializer.descriptor is this open polymorphic "kotlinx.serialization.Polymorphic"
+                // descriptor, with no type parameters, wrapped with serializer.baseClass.
+                return serializer.descriptor
             }
 
             4 -> {
-                val v = target as SerialDescriptor
+                val descriptor = target as SerialDescriptor
                 // hashCodeImpl over the type parameters is library-internal; the descriptor's
                 // hashCode() returns that value.
-                return v.hashCode()
+                return descriptor.hashCode()
             }
 
             5 -> {
                 val descriptorKind = StructureKind.OBJECT
                 val typeParameters = arrayOf<SerialDescriptor>()
-                val v = target as KSerializer<*>
+                val serializer = target as KSerializer<*>
                 return buildSerialDescriptor("kotlin.Unit", descriptorKind, *typeParameters) {
-                    annotations = v.descriptor.annotations
+                    annotations = serializer.descriptor.annotations
                 }
             }
 

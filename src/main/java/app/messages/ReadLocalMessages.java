@@ -29,8 +29,8 @@ public final class ReadLocalMessages extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object value) {
-        return ((ReadLocalMessages)create((CoroutineScope)obj, (Continuation)value)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ReadLocalMessages)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class WriteLocalMessages extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object value) {
-        return ((WriteLocalMessages)create((CoroutineScope)obj, (Continuation)value)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((WriteLocalMessages)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

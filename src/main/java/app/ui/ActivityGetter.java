@@ -12,9 +12,9 @@ public final class ActivityGetter extends Lambda implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
-    public ActivityGetter(MainActivity activity, int i) {
+    public ActivityGetter(MainActivity activity, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -33,24 +33,24 @@ public final class AdsInitCoroutine extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AdsInitCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
         // Creates a fresh instance bound to the given continuation and runs it straight away.
-        AdsInitCoroutine adsInitCoroutine = (AdsInitCoroutine) create(scope, (Continuation) obj2);
+        AdsInitCoroutine adsInitCoroutine = (AdsInitCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         adsInitCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure delivered from the previous step before doing any work.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
         InitWaiter initWaiter = new InitWaiter();
         MobileAdsSettingManager mobileAdsManager = MobileAdsSettingManager.getInstance();

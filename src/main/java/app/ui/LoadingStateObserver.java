@@ -20,19 +20,19 @@ public final class LoadingStateObserver implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public LoadingStateObserver(MainActivity activity, int i) {
-        this.kind = i;
+    public LoadingStateObserver(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 // A false value does nothing, so only a raised action scrolls.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     ActivityMainBinding activityMainBinding = activity.binding;
                     if (activityMainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -50,7 +50,7 @@ public final class LoadingStateObserver implements Function1 {
                 return unit;
             }
             default: {
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     ActivityMainBinding activityMainBinding = activity.binding;
                     if (activityMainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -15,8 +15,8 @@ public final class RemoveViewsClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public RemoveViewsClickListener(MainActivity activity, int i) {
-        this.kind = i;
+    public RemoveViewsClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

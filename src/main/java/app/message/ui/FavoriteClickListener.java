@@ -54,10 +54,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(binding);
             MaterialButton actionView = binding.actionView;
             actionView.setVisibility(View.INVISIBLE);
-            MessageBinding binding2 = messageFragment.binding;
-            Intrinsics.checkNotNull(binding2);
-            ProgressBar progressMessageBar = binding2.progressMessageBar;
-            ViewEffects.reveal(progressMessageBar, 0L, 6);
+            binding = messageFragment.binding;
+            Intrinsics.checkNotNull(binding);
+            ProgressBar progressMessageBar = binding.progressMessageBar;
+            ViewEffects.reveal(progressMessageBar);
             // A favorite is removed and a non-favorite added; observer branch 0 or 1 picks the
             // matching reply.
             if (isFavorite) {

@@ -47,10 +47,10 @@ public final class MessageClickListener implements View.OnClickListener {
                     MessageBinding binding = messageFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ProgressBar progressShareBar = binding.progressShareBar;
-                    ViewEffects.reveal(progressShareBar, 0L, 6);
-                    MessageBinding binding2 = messageFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    MaterialButton shareButton = binding2.shareButton;
+                    ViewEffects.reveal(progressShareBar);
+                    binding = messageFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    MaterialButton shareButton = binding.shareButton;
                     // The share button is hidden (not gone, so layout keeps its space) while the
                     // progress bar shows.
                     shareButton.setVisibility(View.INVISIBLE);

@@ -66,9 +66,9 @@ public final class SaveBitmapToCache extends SuspendLambda implements Function2<
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
         } catch (IOException e) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            String str = messageFragment.getString(R.string.error_save_failed);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-            messageViewModel.setMessageText(String.format(str, e.getMessage()));
+            String format = messageFragment.getString(R.string.error_save_failed);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+            messageViewModel.setMessageText(String.format(format, e.getMessage()));
             return null;
         }
     }

@@ -56,9 +56,9 @@ public final class ShareImageIntent extends SuspendLambda implements Function2<O
             this.context.startActivity(Intent.createChooser(shareIntent, messageFragment.getString(R.string.share_chooser_title)));
         } catch (ActivityNotFoundException e) {
             MessageViewModel messageViewModel = messageFragment.getViewModel();
-            String str = messageFragment.getString(R.string.error_share_failed);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-            messageViewModel.setMessageText(String.format(str, e.getMessage()));
+            String format = messageFragment.getString(R.string.error_share_failed);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+            messageViewModel.setMessageText(String.format(format, e.getMessage()));
         }
         return Unit.INSTANCE;
     }

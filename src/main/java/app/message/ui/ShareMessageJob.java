@@ -61,7 +61,7 @@ public final class ShareMessageJob extends SuspendLambda implements Function2<Ob
         MessageBinding binding = fragment.binding;
         if (binding != null) {
             binding.progressShareBar.setVisibility(View.INVISIBLE);
-            ViewEffects.reveal(binding.shareButton, 0L, 6);
+            ViewEffects.reveal(binding.shareButton);
         }
         return Unit.INSTANCE;
     }

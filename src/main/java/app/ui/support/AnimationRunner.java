@@ -77,7 +77,7 @@ public final class AnimationRunner implements Function0 {
                             throw null;
                         }
                         // Staggers the views 150 ms apart: 0, 150, 300 ms and so on.
-                        ViewEffects.animateIn(view, viewIndex * 150L, 3);
+                        ViewEffects.animateIn(view, viewIndex * 150L);
                     }
 
                     FragmentWelcomeBinding binding = owner.binding;
@@ -186,7 +186,7 @@ public final class AnimationRunner implements Function0 {
 
                         View button = (View) item;
                         // Buttons come in 100 ms apart, faster than the welcome views.
-                        ViewEffects.animateIn(button, itemIndex * 100L, 3);
+                        ViewEffects.animateIn(button, itemIndex * 100L);
                     }
 
                     MessageBinding binding = owner.binding;

@@ -278,8 +278,8 @@ public final class ListUiUpdater implements Function1 {
                     recyclerView.setAdapter(adapter);
 
                     // Show updated UI
-                    TextView subtitle2 = fragment.binding.favoritesSubtitle;
-                    ViewEffects.reveal(subtitle2);
+                    subtitle = fragment.binding.favoritesSubtitle;
+                    ViewEffects.reveal(subtitle);
                     recyclerView = fragment.binding.favoritesList;
                     ViewEffects.reveal(recyclerView);
                 }

@@ -105,7 +105,7 @@ class MessageFragment : Fragment() {
         binding!!.nextButton.setOnClickListener(MessageClickListener(this, 1))
         viewModel.mutableInitialLoad.observe(viewLifecycleOwner) { isInitialLoad ->
             if (isInitialLoad)
-                views.forEach { ViewEffects.fadeIn(it) }
+                views.forEach { ViewEffects.reveal(it) }
         }
     }
 
@@ -114,7 +114,7 @@ class MessageFragment : Fragment() {
      */
     fun finishFavoriteAction() {
         with(binding!!) {
-            ViewEffects.fadeIn(actionView)
+            ViewEffects.reveal(actionView)
             progressMessageBar.visibility = View.INVISIBLE
         }
         checkFavorite(viewModel.randomMessage.value)
